@@ -1,0 +1,54 @@
+package com.br.galrorex.mobdrivecliente.car_options;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.br.galrorex.mobdrivecliente.R;
+
+public class BottomCarFragment_ViewBinding implements Unbinder {
+  private BottomCarFragment target;
+
+  public BottomCarFragment_ViewBinding(BottomCarFragment target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type, so the layout must
+    // contain all ten views.
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.imageView, "field 'imageView'", ImageView.class);
+    target.guideline = Utils.findRequiredViewAsType(source, R.id.guideline, "field 'guideline'", Guideline.class);
+    target.textPrice = Utils.findRequiredViewAsType(source, R.id.text_price, "field 'textPrice'", TextView.class);
+    target.textTime = Utils.findRequiredViewAsType(source, R.id.text_time, "field 'textTime'", TextView.class);
+    target.textCapacity = Utils.findRequiredViewAsType(source, R.id.text_capacity, "field 'textCapacity'", TextView.class);
+    target.textValuePrice = Utils.findRequiredViewAsType(source, R.id.text_value_price, "field 'textValuePrice'", TextView.class);
+    target.textValueTime = Utils.findRequiredViewAsType(source, R.id.text_value_time, "field 'textValueTime'", TextView.class);
+    target.textValueCapacity = Utils.findRequiredViewAsType(source, R.id.text_value_capacity, "field 'textValueCapacity'", TextView.class);
+    target.textDescription = Utils.findRequiredViewAsType(source, R.id.text_description, "field 'textDescription'", TextView.class);
+    target.btnBack = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btnBack'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    BottomCarFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the fragment's references to views from the destroyed layout.
+    target.imageView = null;
+    target.guideline = null;
+    target.textPrice = null;
+    target.textTime = null;
+    target.textCapacity = null;
+    target.textValuePrice = null;
+    target.textValueTime = null;
+    target.textValueCapacity = null;
+    target.textDescription = null;
+    target.btnBack = null;
+  }
+}

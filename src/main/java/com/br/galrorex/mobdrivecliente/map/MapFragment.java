@@ -1795,7 +1795,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 TipoUberClienteApplication.mobUtils = new MobUtils(ivProgressCallDriver);
             }
 
-            setLayoutRequestTravel(TipoUberClienteApplication.travelTime, TipoUberClienteApplication.travelDistance, routeResult.getResult().getOrigin().getInfo().getCity(), routeResult.getResult().getOrigin().getInfo().getState());
+            setLayoutRequestTravel(TipoUberClienteApplication.travelTime.doubleValue(), TipoUberClienteApplication.travelDistance.doubleValue(), routeResult.getResult().getOrigin().getInfo().getCity(), routeResult.getResult().getOrigin().getInfo().getState());
         }
     }
 

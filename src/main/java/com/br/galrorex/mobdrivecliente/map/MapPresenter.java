@@ -33,5 +33,6 @@ public interface MapPresenter {
     void cancelWithCharge(String travelId);
     void verifyCoupon(String code);
     void confirmCancellment(String travelId);
+    void getStatusAndUpdateDriverLocalization();
 
 }

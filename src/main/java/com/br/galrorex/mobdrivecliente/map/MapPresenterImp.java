@@ -1,5 +1,6 @@
 package com.br.galrorex.mobdrivecliente.map;
 
+import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
 import com.br.galrorex.mobdrivecliente.callback.NetworkResponseListener;
 import com.br.galrorex.mobdrivecliente.model.entity.DefaultResult;
 import com.br.galrorex.mobdrivecliente.model.entity.card.Card;
@@ -13,6 +14,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.travel.ListTravelOptionsResu
 import com.br.galrorex.mobdrivecliente.model.entity.travel.LocationModel;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.Travel;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.TravelResult;
+import com.br.galrorex.mobdrivecliente.model.entity.user.User;
 import com.google.android.gms.maps.model.LatLng;
 
 import okhttp3.ResponseBody;
@@ -106,6 +108,19 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
     @Override
     public void markAsReady() {
         interactor.markAsReady(this);
+    }
+
+    @Override
+    public void getStatusAndUpdateDriverLocalization() {
+        // Reads the user's travel once; it reaches the view as a sticky PassTravelUpdate, and
+        // successGetTravel then starts the status and driver position listeners.
+        User user = TipoUberClienteApplication.currentUser;
+        if (user != null && TipoUberClienteApplication.getUserObserver() != null) {
+            String travelId = user.getTravelId() != null ? user.getTravelId() : user.getTravelIdCopy();
+            if (travelId != null) {
+                TipoUberClienteApplication.getUserObserver().onceTravelListener(travelId);
+            }
+        }
     }
 
     @Override

@@ -74,7 +74,7 @@ public class SearchDriverActivity extends BaseActivity implements SearchDriverVi
 
     @Override
     public void travelAccepted() {
-        // Only this path sets a result; the cancel paths finish with the default result.
+        // Acceptance returns result 3; the cancel paths finish with the default result.
         setResult(3, new Intent());
         finish();
     }
@@ -104,8 +104,9 @@ public class SearchDriverActivity extends BaseActivity implements SearchDriverVi
         if (event != null) {
             runOnUiThread(() -> {
                 if (event.getTravel() != null) {
-                    // Any status other than waiting closes the screen.
+                    // Any status other than waiting closes the screen; all but cancelled mean accepted.
                     if (!event.getTravel().getStatus().equals("waiting")) {
+                        if (!event.getTravel().getStatus().equals("cancelled")) setResult(3, new Intent());
                         finish();
                     }
                 }

@@ -52,11 +52,11 @@ public class SearchDriverPresenterImp implements SearchDriverPresenter, NetworkR
 
     @Override
     public void travelAccepted() {
-
+        view.travelAccepted();
     }
 
     @Override
     public void travelCancelled() {
-
+        view.travelCancelled();
     }
 }

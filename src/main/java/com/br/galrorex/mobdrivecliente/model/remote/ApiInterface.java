@@ -128,7 +128,7 @@ public interface ApiInterface {
     Call<ResponseBody> confirmCancellment(@Body DefaultBody body);
 
     @POST("functions/editPassword")
-    Call<DefaultResult> editPassword (@Body EditPasswordCredencials credentials);
+    Call<DefaultResult<String>> editPassword (@Body EditPasswordCredencials credentials);
 
     @POST("functions/updateUser")
     Call<DefaultResult> editEmail (@Body EditEmailCredentials credentials);

@@ -34,7 +34,7 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
         //Call
         Call<DefaultResult<String>> call = TipoUberClienteApplication.getApiService().editPassword(credencials);
 
-        NetworkResponse<String> networkResponse = new NetworkResponse<String>(responseListener);
+        NetworkResponse<DefaultResult<String>> networkResponse = new NetworkResponse<>(responseListener);
         networkResponse.setFunctionName("editPassword");
         // Page 1 selects the password branch in the presenter.
         networkResponse.setPage(1);
@@ -49,9 +49,9 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
         EditEmailCredentials credencials = new EditEmailCredentials(MobUtils.getAppId(), MobUtils.getSessionToken(),email);
 
         //Call
-        Call<DefaultResult<String>> call = TipoUberClienteApplication.getApiService().editEmail(credencials);
+        Call<DefaultResult> call = TipoUberClienteApplication.getApiService().editEmail(credencials);
 
-        NetworkResponse<String> networkResponse = new NetworkResponse<String>(responseListener);
+        NetworkResponse<DefaultResult> networkResponse = new NetworkResponse<>(responseListener);
         // Email and phone both use the name updateUser, so only the page, 2 here, tells them
         // apart.
         networkResponse.setFunctionName("updateUser");
@@ -68,9 +68,9 @@ public class EditProfileInteractorImp implements EditProfileInteractor {
         EditPhoneCredentials credencials = new EditPhoneCredentials(MobUtils.getAppId(), MobUtils.getSessionToken(),phone);
 
         //Call
-        Call<DefaultResult<String>> call = TipoUberClienteApplication.getApiService().editPhone(credencials);
+        Call<DefaultResult> call = TipoUberClienteApplication.getApiService().editPhone(credencials);
 
-        NetworkResponse<String> networkResponse = new NetworkResponse<String>(responseListener);
+        NetworkResponse<DefaultResult> networkResponse = new NetworkResponse<>(responseListener);
         networkResponse.setFunctionName("updateUser");
         // Page 3 routes the reply to the phone branch.
         networkResponse.setPage(3);

@@ -1,0 +1,7 @@
+package com.br.galrorex.mobdrivecliente.model.entity.route;
+
+/**
+ * The "coordinates" object of a route destination; its content is not read.
+ */
+public class Coordinates_ {
+}

@@ -1,0 +1,124 @@
+package com.br.galrorex.mobdrivecliente;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.parse.ParseTestAccess;
+import com.parse.ParseUser;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Base of the app's tests: the real application against the stand-in backend of stubs/backend (README). */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final String SERVER = "http://127.0.0.1:13371/parse/";
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
+    private static int counter;
+
+    @Before
+    public void setUpHost() {
+        Robolectric.setupContentProvider(PicassoProvider.class, RuntimeEnvironment.getApplication().getPackageName() + ".com.squareup.picasso");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void tearDownHost() {
+        TipoUberClienteApplication.stopObserver();
+        TipoUberClienteApplication.currentUser = null;
+        TipoUberClienteApplication.currentTravel = null;
+        ParseUser.logOut();
+        ParseTestAccess.destroy();
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            SystemClock.sleep(50);
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static <T extends Activity> ActivityController<T> start(Class<T> cls) {
+        return Robolectric.buildActivity(cls).setup();
+    }
+
+    /** Calls a cloud function as the app does (body style); returns the "result" or throws with the error. */
+    protected static JsonObject call(String function, String sessionToken, JsonObject body) throws Exception {
+        body.addProperty("_ApplicationId", "mobdrive");
+        if (sessionToken != null) body.addProperty("_SessionToken", sessionToken);
+        Request request = new Request.Builder().url(SERVER + "functions/" + function)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            JsonObject json = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            if (!response.isSuccessful()) throw new IllegalStateException(json.toString());
+            return json;
+        }
+    }
+
+    /** A user's record as the server holds it (master key), e.g. the SMS code kept on it. */
+    protected static JsonObject serverUser(String objectId) throws Exception {
+        Request request = new Request.Builder().url(SERVER + "users/" + objectId)
+                .header("X-Parse-Application-Id", "mobdrive").header("X-Parse-Master-Key", "mobdrivemaster").build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** A new account with a confirmed phone, made through the cloud functions the sign-up screens call. */
+    protected static String newAccount(String email, String password) throws Exception {
+        JsonObject user = new JsonObject();
+        user.addProperty("name", "Ana Teste");
+        user.addProperty("email", email);
+        user.addProperty("password", password);
+        user.addProperty("phone", "(11) 98765-4321");
+        user.addProperty("gender", "Feminino");
+        user.addProperty("cpf", "52998224725");
+        JsonObject account = call("signUpPassenger", null, user).getAsJsonObject("result");
+        String token = account.get("sessionToken").getAsString();
+        JsonObject code = new JsonObject();
+        code.addProperty("code", serverUser(account.get("objectId").getAsString()).get("smsCode").getAsInt());
+        call("validateCode", token, code);
+        return token;
+    }
+
+    protected static String uniqueEmail() {
+        return "ana" + System.currentTimeMillis() + "_" + (counter++) + "@teste.com";
+    }
+}

@@ -47,15 +47,16 @@ const cardJson = (c) => ({ objectId: c.id, name: brandName(c.get('brand')), numb
 async function listCardsJson(user) {
     const cards = await new Parse.Query('Card').equalTo('user', user).ascending('createdAt').find({ useMasterKey: true });
     const list = cards.map(cardJson);
-    const money = { objectId: 'money', name: 'Dinheiro', primary: !list.some((c) => c.primary) };
-    return [money, { objectId: 'bonus', name: 'Bônus', primary: false }].concat(list);
+    const money = { objectId: 'money', name: 'Dinheiro', cardMask: 'Dinheiro', primary: !list.some((c) => c.primary) };
+    return [money, { objectId: 'bonus', name: 'Bônus', cardMask: 'Bônus', primary: false }].concat(list);
 }
 
 async function primaryCardJson(user) {
     return (await listCardsJson(user)).find((c) => c.primary);
 }
 
-const fields = { _User: { code: 'String', indicatedBy: '_User' } };
+const fields = { _User: { code: 'String', indicatedBy: '_User' }, Travel: { passenger: '_User', status: 'String', coupon: 'String' },
+    Driver: { travelId: 'String' } };
 
 async function ensureSchema() {
     for (const [cls, f] of Object.entries(fields)) {
@@ -71,4 +72,4 @@ async function ensureSchema() {
     }
 }
 
-module.exports = { fields, ensureSchema, tree, requireUser, userJson, syncUser, newIndicationCode, smsCode, param, cardJson, listCardsJson, primaryCardJson };
+module.exports = { fields, ensureSchema, tree, requireUser, userJson, syncUser, newIndicationCode, smsCode, param, listCardsJson, primaryCardJson };

@@ -73,9 +73,7 @@ define('sendSMS', async (request) => {
 
 define('validateCode', async (request) => {
     const user = await requireUser(request);
-    const p = request.params;
-    const code = p.code !== undefined ? p.code : Object.values(p).find((v) => typeof v === 'number');
-    if (!user.get('smsCode') || String(code) !== user.get('smsCode')) throw fail('Código inválido');
+    if (!user.get('smsCode') || String(request.params.code) !== user.get('smsCode')) throw fail('Código inválido');
     if (user.get('newPhone')) { user.set('phone', user.get('newPhone')); user.unset('newPhone'); }
     user.set({ phoneConfirmed: true, profileStage: 'completed' });
     user.unset('smsCode');
@@ -87,9 +85,8 @@ define('validateCode', async (request) => {
 define('updateUser', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    for (const k of ['name', 'gender', 'cpf', 'enrollment']) if (p[k] != null) user.set(k, p[k]);
-    const photo = param(p, ['profileImage', 'photoUrl', 'photo', 'url']);
-    if (photo != null) user.set('profileImage', photo);
+    for (const k of ['name', 'gender', 'cpf', 'enrollment', 'profileImage']) if (p[k] != null) user.set(k, p[k]);
+    if (p.completeProfile) user.set('missingFields', false);
     if (p.email != null) {
         const email = String(p.email).trim().toLowerCase();
         const other = await byEmail(email);
@@ -107,22 +104,19 @@ define('updateUser', async (request) => {
 define('editPassword', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    const current = param(p, ['currentPassword', 'oldPassword', 'password'], 0);
-    const next = param(p, ['newPassword'], 1);
-    if (!next) throw fail('Informe a nova senha');
+    if (!p.newPassword) throw fail('Informe a nova senha');
     try {
-        await Parse.User.logIn(user.get('username'), String(current || ''));
+        await Parse.User.logIn(user.get('username'), String(p.currentPassword || ''));
     } catch (e) {
         throw fail('Senha atual incorreta');
     }
-    user.setPassword(next);
+    user.setPassword(p.newPassword);
     await user.save(null, M);
-    return (await Parse.User.logIn(user.get('username'), next)).getSessionToken();
+    return (await Parse.User.logIn(user.get('username'), p.newPassword)).getSessionToken();
 });
 
 define('recoverPassword', async (request) => {
-    const email = param(request.params, ['email'], 0);
-    const user = await byEmail(email);
+    const user = await byEmail(request.params.email);
     if (!user) throw fail('E-mail não encontrado');
     user.set('passwordResetRequestedAt', new Date());
     await user.save(null, M);
@@ -132,8 +126,7 @@ define('recoverPassword', async (request) => {
 define('saveInstallationId', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    user.set({ fcmToken: param(p, ['token', 'fcmToken'], 0), deviceType: param(p, ['type', 'deviceType'], 1),
-        appPackage: param(p, ['appPackage', 'packageName'], 2), installationId: param(p, ['instanceId', 'installationId'], 3) });
+    user.set({ fcmToken: p.token, deviceType: p.type, appPackage: p.appPackage, installationId: p.instanceId });
     await user.save(null, M);
     return 'ok';
 });
@@ -171,7 +164,7 @@ define('listInvites', async (request) => {
 
 define('updateIndicationCode', async (request) => {
     const user = await requireUser(request);
-    const code = String(param(request.params, ['code', 'indicationCode', 'id'], 0) || '').trim().toUpperCase();
+    const code = String(request.params.code || '').trim().toUpperCase();
     if (!/^[A-Z0-9]{3,20}$/.test(code)) throw fail('Código inválido');
     const other = await byCode(code);
     if (other && other.id !== user.id) throw fail('Este código já está em uso');
@@ -226,21 +219,17 @@ define('getPrimaryCard', async (request) => primaryCardJson(await requireUser(re
 define('createCard', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    const number = String(param(p, ['number', 'cardNumber'], 0) || '').replace(/\D/g, '');
-    if (number.length < 12) throw fail('Número do cartão inválido');
     const card = new Parse.Object('Card');
     const first = !(await new Parse.Query('Card').equalTo('user', user).first(M));
-    card.set({ user, brand: param(p, ['brand'], 1), holderName: param(p, ['holder', 'holderName', 'name'], 4),
-        lastDigits: number.slice(-4), primary: first });
+    card.set({ user, brand: p.brand, holderName: p.holder, lastDigits: String(p.number || '').slice(-4), primary: first });
     card.setACL(new Parse.ACL(user));
     await card.save(null, M);
-    return c.cardJson(card);
+    return card.id;
 });
 
 async function ownCard(request) {
     const user = await requireUser(request);
-    const id = param(request.params, ['cardId', 'objectId', 'id', 'travelId'], 0);
-    const card = await new Parse.Query('Card').equalTo('user', user).get(id, M).catch(() => null);
+    const card = await new Parse.Query('Card').equalTo('user', user).get(request.params.id, M).catch(() => null);
     if (!card) throw fail('Cartão não encontrado');
     return { user, card };
 }
@@ -283,13 +272,12 @@ define('listHelpItens', async (request) => {
 define('sendFeedback', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    const itemId = param(p, ['helpItemObjectId', 'helpItemId', 'objectId', 'itemId', 'id'], 0);
-    const useful = p.useful !== undefined ? p.useful : Object.values(p).find((v) => typeof v === 'boolean');
+    const itemId = p.objectId;
     const item = await new Parse.Query('HelpItem').get(itemId, M).catch(() => null);
     if (!item) throw fail('Item de ajuda não encontrado');
     const vote = (await new Parse.Query('HelpFeedback').equalTo('user', user).equalTo('itemId', itemId).first(M))
         || new Parse.Object('HelpFeedback', { user, itemId, item, ACL: new Parse.ACL(user) });
-    vote.set('useful', !!useful);
+    vote.set('useful', !!p.useful);
     await vote.save(null, M);
     return 'Feedback enviado';
 });
@@ -297,7 +285,7 @@ define('sendFeedback', async (request) => {
 define('createContact', async (request) => {
     const user = await requireUser(request);
     const p = request.params;
-    const contact = new Parse.Object('Contact', { user, subject: param(p, ['subject'], 0), text: param(p, ['content', 'text', 'message'], 1) });
+    const contact = new Parse.Object('Contact', { user, subject: p.subject, text: p.content });
     contact.setACL(new Parse.ACL(user));
     await contact.save(null, M);
     return 'Mensagem enviada';
@@ -306,11 +294,12 @@ define('createContact', async (request) => {
 define('profileInfo', async (request) => {
     const me = await requireUser(request);
     const id = param(request.params, ['objectId', 'userId', 'id'], 0) || me.id;
-    const user = await new Parse.Query(Parse.User).get(id, M).catch(() => null);
+    const user = await new Parse.Query(Parse.User).get(id, M).catch(() => null) || await new Parse.Query('Driver').get(id, M).catch(() => null);
     if (!user) throw fail('Usuário não encontrado');
-    const travels = await new Parse.Query('Travel').equalTo('passenger', user).equalTo('status', 'completed').limit(10000).find(M);
+    const driver = user.className === 'Driver';
+    const travels = await new Parse.Query('Travel').equalTo(driver ? 'driver.objectId' : 'passenger', driver ? id : user).equalTo('status', 'completed').limit(10000).find(M);
     const total = travels.length;
     return { totalTravels: total, fullName: user.get('name'), rate: user.get('rate'), date: user.createdAt.toISOString(),
-        profileImage: user.get('profileImage'), reviews: travels.map((t) => t.get('passengerReview')).filter(Boolean),
+        profileImage: user.get('profileImage'), reviews: travels.map((t) => t.get(driver ? 'userComment' : 'passengerReview')).filter(Boolean),
         patent: total >= 50 ? 'Ouro' : total >= 10 ? 'Prata' : 'Bronze' };
 });

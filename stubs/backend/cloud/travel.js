@@ -22,8 +22,8 @@ const pos = (o) => ({ lat: o.get('lat'), lng: o.get('lng') });
 // --- places and routes ---
 const secondary = (p) => [[p.address, p.number].filter(Boolean).join(', '), p.neighborhood, [p.city, p.state].filter(Boolean).join(' - ')].filter(Boolean).join(' - ');
 function info(p, lat, lng) {
-    return { placeId: p.placeId, name: p.name, address: p.address, number: p.number, neighborhood: p.neighborhood, city: p.city, state: p.state,
-        latitude: lat, longitude: lng, completeAddress: secondary(p) };
+    return { address: p.address, addressNumber: [p.address, p.number].filter(Boolean).join(', '), neighborhoodCity: [p.neighborhood, p.city].filter(Boolean).join(' - '),
+        completeAddress: secondary(p), city: p.city, state: p.state, latitude: lat, longitude: lng };
 }
 function pointInfo(lat, lng) {
     const here = { lat, lng }, near = PLACES.slice().sort((a, b) => km(a, here) - km(b, here))[0], d = km(near, here);

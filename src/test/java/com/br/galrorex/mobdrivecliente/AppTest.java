@@ -7,12 +7,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
+import com.br.galrorex.mobdrivecliente.model.entity.user.User;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.parse.ParseTestAccess;
 import com.parse.ParseUser;
 import com.squareup.picasso.PicassoProvider;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -22,9 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -48,7 +53,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void tearDownHost() {
+    public void tearDownHost() throws Exception {
+        // activities outlive a test here: a new default EventBus keeps their subscriptions out of the next test
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         TipoUberClienteApplication.stopObserver();
         TipoUberClienteApplication.currentUser = null;
         TipoUberClienteApplication.currentTravel = null;
@@ -101,14 +110,30 @@ public abstract class AppTest {
         }
     }
 
+    /** The objects of a class that point to the user, as the server holds them (master key). */
+    protected static JsonArray serverObjects(String className, String userId) throws Exception {
+        String where = "{\"user\":{\"__type\":\"Pointer\",\"className\":\"_User\",\"objectId\":\"" + userId + "\"}}";
+        Request request = new Request.Builder().url(HttpUrl.parse(SERVER + "classes/" + className).newBuilder().addQueryParameter("where", where).build())
+                .header("X-Parse-Application-Id", "mobdrive").header("X-Parse-Master-Key", "mobdrivemaster").build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonArray("results");
+        }
+    }
+
     /** A new account with a confirmed phone, made through the cloud functions the sign-up screens call. */
     protected static String newAccount(String email, String password) throws Exception {
+        return newAccount(email, password, null);
+    }
+
+    /** The same, signed up with an indication code (null for none). */
+    protected static String newAccount(String email, String password, String indicationCode) throws Exception {
         JsonObject user = new JsonObject();
+        user.addProperty("code", indicationCode);
         user.addProperty("name", "Ana Teste");
         user.addProperty("email", email);
         user.addProperty("password", password);
         user.addProperty("phone", "(11) 98765-4321");
-        user.addProperty("gender", "Feminino");
+        user.addProperty("gender", "f");
         user.addProperty("cpf", "52998224725");
         JsonObject account = call("signUpPassenger", null, user).getAsJsonObject("result");
         String token = account.get("sessionToken").getAsString();
@@ -116,6 +141,15 @@ public abstract class AppTest {
         code.addProperty("code", serverUser(account.get("objectId").getAsString()).get("smsCode").getAsInt());
         call("validateCode", token, code);
         return token;
+    }
+
+    /** Logs in with a session token by the calls LoginInteractorImp makes: ParseUser.become, then currentUser from its fields. */
+    protected static void logIn(String token) throws Exception {
+        ParseUser user = ParseUser.become(token);
+        TipoUberClienteApplication.currentUser = new User(user.getObjectId(), user.getSessionToken(), (String) user.get("name"),
+                (String) user.get("gender"), user.getEmail(), (String) user.get("profileImage"), ((Number) user.get("rate")).floatValue(),
+                (Boolean) user.get("womenOnly"), (String) user.get("phone"), (String) user.get("cpf"), (String) user.get("code"));
+        TipoUberClienteApplication.currentUser.setProfileStage((String) user.get("profileStage"));
     }
 
     protected static String uniqueEmail() {

@@ -108,7 +108,8 @@ public class ProfileActivity extends BaseActivity {
         // A single masked editor formats both phone and CPF. The mask is set before each setText,
         // so the digits fill the slots of whichever mask is active, e.g. 11987654321 becomes "(11)
         // 98765-4321" and 12345678901 becomes "123.456.789-01".
-        maskedEditText = new MaskedEditText(ProfileActivity.this, null);
+        // The library's only constructor takes non-null attributes; a layout parser at its start holds none.
+        maskedEditText = new MaskedEditText(ProfileActivity.this, getResources().getLayout(R.layout.activity_profile));
         // If any step throws, including when currentUser is null, the fields after it keep their
         // layout defaults. The click listeners below are still registered.
         try{

@@ -608,8 +608,8 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
 
 
             presenter.updateUserCredentials(newImageUser, updateUserCredentials.getName(),
-                    updateUserCredentials.getGender(), updateUserCredentials.getCpf(),
-                    updateUserCredentials.getPhone(), updateUserCredentials.getIndicationCode());
+                    updateUserCredentials.getPhone(), null,
+                    updateUserCredentials.getGender(), updateUserCredentials.getCpf());
         }
 
     }

@@ -1,0 +1,50 @@
+package com.br.galrorex.mobdrivecliente.firebase;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.br.galrorex.mobdrivecliente.AppTest;
+import com.br.galrorex.mobdrivecliente.main.MainActivity;
+import com.google.firebase.messaging.RemoteMessage;
+import com.parse.ParseUser;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ServiceNotificationsTest extends AppTest {
+
+    @Test
+    public void pushShowsOneNotificationOnlyForLoggedInUser() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
+        launcher.topActivity = new ComponentName("com.android.launcher", "Launcher");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        Map<String, String> push = new HashMap<>();
+        push.put("data", new JSONObject().put("alert", "Seu motorista chegou")
+                .put("text", new JSONObject().put("type", "arrived").put("id", 7).toString()).toString());
+
+        Robolectric.setupService(ServiceNotifications.class).onMessageReceived(new RemoteMessage(push));
+        assertEquals(0, notifications.size());
+
+        ParseUser.become(newAccount(uniqueEmail(), "segredo1"));
+        Robolectric.setupService(ServiceNotifications.class).onMessageReceived(new RemoteMessage(push));
+        assertEquals(1, notifications.size());
+        Notification shown = notifications.getNotification(7);
+        assertEquals("Seu motorista chegou", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+}

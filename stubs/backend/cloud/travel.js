@@ -170,7 +170,7 @@ define('requestTravelFlow', async (req) => {
     const t = new Parse.Object('Travel');
     await t.save({ passenger: user, status: 'waiting', origin: o, destination: d, value: coupon ? discounted(original, coupon) : original,
         originalValue: original, fareId: fare.objectId, fare: { objectId: fare.objectId, type: fare.type, name: fare.name, category: fare.category },
-        cardId: card.objectId, card, distance, time, offset: Number(p.offset) || 0, location: p.location, userRate: 0,
+        cardId: card.objectId, card, distance, time, offset: Number(p.offset) || 0, ...(p.location && { location: p.location }), userRate: 0,
         coupon: coupon ? coupon.objectId : '' }, M);
     writeTravel(t);
     await setUserTravel(user, t.id);

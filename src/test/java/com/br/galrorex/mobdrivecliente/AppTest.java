@@ -26,6 +26,8 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +47,7 @@ public abstract class AppTest {
     protected static final String SERVER = "http://127.0.0.1:13371/parse/";
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(30, TimeUnit.SECONDS).build();
     private static int counter;
+    private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
     @Before
     public void setUpHost() {
@@ -54,7 +57,15 @@ public abstract class AppTest {
 
     @After
     public void tearDownHost() throws Exception {
-        // activities outlive a test here: a new default EventBus keeps their subscriptions out of the next test
+        // activities outlive a test here: they are closed, and a new default EventBus keeps their subscriptions out of the next test
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // the test closed it itself
+            }
+        }
+        screens.clear();
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
@@ -81,11 +92,16 @@ public abstract class AppTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return open(Robolectric.buildActivity(expected, intent)).get();
     }
 
     protected static <T extends Activity> ActivityController<T> start(Class<T> cls) {
-        return Robolectric.buildActivity(cls).setup();
+        return open(Robolectric.buildActivity(cls));
+    }
+
+    private static <T extends Activity> ActivityController<T> open(ActivityController<T> screen) {
+        screens.add(screen);
+        return screen.setup();
     }
 
     /** Calls a cloud function as the app does (body style); returns the "result" or throws with the error. */

@@ -113,6 +113,9 @@ public class MapFragmentTest extends AppTest {
         waiting.findViewById(R.id.search_driver_cancell).performClick();
         waitUntil("search cancelled", waiting::isFinishing);
         assertEquals("cancelled", travel(token, travelId).get("status").getAsString());
+        // the realtime tree tells the app too (the user first, then the travel in the same poll): let it land before going on
+        waitUntil("the app told of the cancel", () -> TipoUberClienteApplication.currentUser.getTravelId() == null);
+        Thread.sleep(500);
         result(request, waiting);
         waitUntil("map reset", () -> text(R.id.maps_destiny_address).equals("Para onde?"));
 

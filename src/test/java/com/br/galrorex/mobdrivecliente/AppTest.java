@@ -3,6 +3,8 @@ package com.br.galrorex.mobdrivecliente;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
@@ -157,6 +159,25 @@ public abstract class AppTest {
         code.addProperty("code", serverUser(account.get("objectId").getAsString()).get("smsCode").getAsInt());
         call("validateCode", token, code);
         return token;
+    }
+
+    /** An account as the sign-up screen leaves it, phone not yet confirmed: {objectId, sessionToken}. */
+    protected static JsonObject unconfirmedAccount(String name) throws Exception {
+        JsonObject account = new JsonObject();
+        account.addProperty("name", name);
+        account.addProperty("email", uniqueEmail());
+        account.addProperty("password", "segredo1");
+        account.addProperty("phone", "(11) 98765-4321");
+        return call("signUpPassenger", null, account).getAsJsonObject("result");
+    }
+
+    /** Gives the device a position at MASP, near the seeded places and drivers. */
+    protected static void atMasp() {
+        Location masp = new Location(LocationManager.GPS_PROVIDER);
+        masp.setLatitude(-23.5614);
+        masp.setLongitude(-46.6559);
+        masp.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(masp);
     }
 
     /** Logs in with a session token by the calls LoginInteractorImp makes: ParseUser.become, then currentUser from its fields. */

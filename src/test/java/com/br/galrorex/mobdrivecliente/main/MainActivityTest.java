@@ -1,8 +1,6 @@
 package com.br.galrorex.mobdrivecliente.main;
 
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -40,11 +38,7 @@ public class MainActivityTest extends AppTest {
     public void loginLandsOnMapAndDrawerShowsUser() throws Exception {
         String email = uniqueEmail();
         newAccount(email, "segredo1");
-        Location masp = new Location(LocationManager.GPS_PROVIDER);
-        masp.setLatitude(-23.5614);
-        masp.setLongitude(-46.6559);
-        masp.setTime(System.currentTimeMillis());
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(masp);
+        atMasp();
 
         LoginActivity login = start(LoginActivity.class).get();
         ((EditText) login.findViewById(R.id.login_email_edittext)).setText(email);
@@ -95,11 +89,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void userStillValidatingPhoneIsSentToPhoneScreen() throws Exception {
-        JsonObject user = new JsonObject();
-        user.addProperty("name", "Bia Teste");
-        user.addProperty("email", uniqueEmail());
-        user.addProperty("password", "segredo1");
-        logIn(call("signUpPassenger", null, user).getAsJsonObject("result").get("sessionToken").getAsString());
+        logIn(unconfirmedAccount("Bia Teste").get("sessionToken").getAsString());
         MainActivity main = start(MainActivity.class).get();
         assertEquals(PhoneConfirmActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(main.isFinishing());

@@ -2,11 +2,8 @@ package com.br.galrorex.mobdrivecliente.map;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,11 +42,7 @@ public class MapFragmentTest extends AppTest {
     public void pickDestinationChooseFareRequestAndCancel() throws Exception {
         String token = newAccount(uniqueEmail(), "segredo1");
         logIn(token);
-        Location masp = new Location(LocationManager.GPS_PROVIDER);
-        masp.setLatitude(-23.5614);
-        masp.setLongitude(-46.6559);
-        masp.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(masp);
+        atMasp();
         main = start(MainActivity.class).get();
         waitUntil("location", () -> TipoUberClienteApplication.currentLocation != null);
 

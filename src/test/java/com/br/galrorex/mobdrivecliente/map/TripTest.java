@@ -1,9 +1,6 @@
 package com.br.galrorex.mobdrivecliente.map;
 
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -116,11 +113,7 @@ public class TripTest extends AppTest {
     private ActivityController<MainActivity> acceptedRide(String fareId) throws Exception {
         token = newAccount(uniqueEmail(), "segredo1");
         logIn(token);
-        Location masp = new Location(LocationManager.GPS_PROVIDER);
-        masp.setLatitude(-23.5614);
-        masp.setLongitude(-46.6559);
-        masp.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(masp);
+        atMasp();
         Address origin = new Address("Avenida Paulista", "Avenida Paulista, 1578", "Bela Vista - São Paulo", "Avenida Paulista, 1578 - Bela Vista", -23.5614, -46.6559);
         Address destination = new Address("Rua Augusta", "Rua Augusta, 1500", "Consolação - São Paulo", "Rua Augusta, 1500 - Consolação", -23.5569, -46.6589);
         travelId = call("requestTravelFlow", token, new Gson().toJsonTree(new RequestTravelBody("mobdrive", token, origin, destination,

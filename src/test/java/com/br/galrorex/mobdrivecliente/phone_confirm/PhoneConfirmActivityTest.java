@@ -32,12 +32,7 @@ public class PhoneConfirmActivityTest extends AppTest {
 
     @Test
     public void wrongCodeStaysAndAChangedNumberIsConfirmed() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("name", "Bia Nova");
-        account.addProperty("email", uniqueEmail());
-        account.addProperty("password", "segredo1");
-        account.addProperty("phone", "(11) 98765-4321");
-        JsonObject made = call("signUpPassenger", null, account).getAsJsonObject("result");
+        JsonObject made = unconfirmedAccount("Bia Nova");
         String id = made.get("objectId").getAsString();
         logIn(made.get("sessionToken").getAsString());
         PhoneConfirmActivity screen = start(PhoneConfirmActivity.class).get();

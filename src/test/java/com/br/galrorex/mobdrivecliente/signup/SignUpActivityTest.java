@@ -15,7 +15,6 @@ import com.parse.ParseUser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,15 +64,10 @@ public class SignUpActivityTest extends AppTest {
 
     @Test
     public void missingFieldsModeStoresEachFieldInItsPlace() throws Exception {
-        JsonObject account = new JsonObject();
-        account.addProperty("name", "Bia Antiga");
-        account.addProperty("email", uniqueEmail());
-        account.addProperty("password", "segredo1");
-        account.addProperty("phone", "(11) 98765-4321");
-        logIn(call("signUpPassenger", null, account).getAsJsonObject("result").get("sessionToken").getAsString());
+        logIn(unconfirmedAccount("Bia Antiga").get("sessionToken").getAsString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("missingFields", true)
                 .putExtra("profile_image", "http://127.0.0.1:13371/foto.png").putExtra("name", "Bia Antiga")
-                .putExtra("gender", true).putExtra("cpf", true).putExtra("email", account.get("email").getAsString())
+                .putExtra("gender", true).putExtra("cpf", true).putExtra("email", ParseUser.getCurrentUser().getEmail())
                 .putExtra("phone", "(11) 98765-4321").putExtra("indicationCode", "BIA1234");
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         ((Spinner) screen.findViewById(R.id.signup_spinner)).setSelection(2);
@@ -85,7 +79,7 @@ public class SignUpActivityTest extends AppTest {
         assertEquals("f", user.get("gender").getAsString());
         assertEquals("529.982.247-25", user.get("cpf").getAsString());
         assertEquals("(11) 98765-4321", user.get("phone").getAsString());
-        assertEquals(account.get("email").getAsString(), user.get("email").getAsString());
+        assertEquals(ParseUser.getCurrentUser().getEmail(), user.get("email").getAsString());
         assertFalse(user.has("newPhone"));
     }
 

@@ -28,10 +28,6 @@ public final class Marker {
         return icon;
     }
 
-    public boolean isVisible() {
-        return visible;
-    }
-
     public void setVisible(boolean visible) {
         this.visible = visible;
     }

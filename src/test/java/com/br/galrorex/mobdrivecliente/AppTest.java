@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
+import com.br.galrorex.mobdrivecliente.model.remote.ApiTipoUber;
 import com.br.galrorex.mobdrivecliente.model.entity.user.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -59,6 +61,9 @@ public abstract class AppTest {
 
     @After
     public void tearDownHost() throws Exception {
+        // answers still on their way land in this test, not in the next one
+        Dispatcher calls = ((OkHttpClient) ApiTipoUber.getConnection().callFactory()).dispatcher();
+        waitUntil("the app's requests", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         // activities outlive a test here: they are closed, and a new default EventBus keeps their subscriptions out of the next test
         for (int i = screens.size() - 1; i >= 0; i--) {
             try {

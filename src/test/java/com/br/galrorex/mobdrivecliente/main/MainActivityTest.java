@@ -64,7 +64,8 @@ public class MainActivityTest extends AppTest {
         User loggedIn = TipoUberClienteApplication.currentUser;
         MainActivity main = start(MainActivity.class).get();
         // the profile from the realtime tree sets the switch too: it lands before the switch is touched
-        waitUntil("profile", () -> TipoUberClienteApplication.currentUser != loggedIn);
+        waitUntil("profile", () -> TipoUberClienteApplication.currentUser != loggedIn
+                && loggedIn.getObjectId().equals(TipoUberClienteApplication.currentUser.getObjectId()));
         int[] rows = {R.id.nav_profile, R.id.nav_history, R.id.nav_pay, R.id.nav_coupon, R.id.nav_support, R.id.nav_network, R.id.nav_lets_network};
         Class<?>[] screens = {ProfileActivity.class, HistoryActivity.class, PaymentActivity.class, CouponActivity.class, HelpActivity.class,
                 NetworksActivity.class, LetsNetwork.class};

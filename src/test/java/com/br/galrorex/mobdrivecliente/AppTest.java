@@ -124,6 +124,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Changes the user's record in the realtime tree (PATCH, or DELETE with no JSON). */
+    protected static void tree(String method, String userId, String json) throws Exception {
+        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
+        HTTP.newCall(new Request.Builder().url("http://127.0.0.1:13371/firebase/user/" + userId + ".json")
+                .method(method, body).build()).execute().close();
+    }
+
     /** A user's record as the server holds it (master key), e.g. the SMS code kept on it. */
     protected static JsonObject serverUser(String objectId) throws Exception {
         Request request = new Request.Builder().url(SERVER + "users/" + objectId)

@@ -8,11 +8,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 
 public class UserObserverTest extends AppTest {
@@ -40,11 +35,5 @@ public class UserObserverTest extends AppTest {
     private static User posted() {
         PassUserUpdate update = EventBus.getDefault().getStickyEvent(PassUserUpdate.class);
         return update == null ? null : update.getUser();
-    }
-
-    private static void tree(String method, String userId, String json) throws Exception {
-        RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:13371/firebase/user/" + userId + ".json")
-                .method(method, body).build()).execute().close();
     }
 }

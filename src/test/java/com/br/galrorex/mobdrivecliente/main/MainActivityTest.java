@@ -10,7 +10,6 @@ import androidx.navigation.Navigation;
 import com.br.galrorex.mobdrivecliente.AppTest;
 import com.br.galrorex.mobdrivecliente.R;
 import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
-import com.br.galrorex.mobdrivecliente.model.entity.user.User;
 import com.br.galrorex.mobdrivecliente.coupon.CouponActivity;
 import com.br.galrorex.mobdrivecliente.help.HelpActivity;
 import com.br.galrorex.mobdrivecliente.history.HistoryActivity;
@@ -61,11 +60,11 @@ public class MainActivityTest extends AppTest {
     public void drawerOpensScreensSwitchesWomenOnlyAndShares() throws Exception {
         String token = newAccount(uniqueEmail(), "segredo1");
         logIn(token);
-        User loggedIn = TipoUberClienteApplication.currentUser;
         MainActivity main = start(MainActivity.class).get();
-        // the profile from the realtime tree sets the switch too: it lands before the switch is touched
-        waitUntil("profile", () -> TipoUberClienteApplication.currentUser != loggedIn
-                && loggedIn.getObjectId().equals(TipoUberClienteApplication.currentUser.getObjectId()));
+        // the map restarts the realtime observer, whose profile sets the switch too: it lands before the switch is touched
+        waitUntil("map", () -> main.findViewById(R.id.maps_destiny_address) != null);
+        tree("PATCH", ParseUser.getCurrentUser().getObjectId(), "{\"name\":\"Ana Pronta\"}");
+        waitUntil("profile", () -> "Ana Pronta".equals(((TextView) main.findViewById(R.id.header_name_user)).getText().toString()));
         int[] rows = {R.id.nav_profile, R.id.nav_history, R.id.nav_pay, R.id.nav_coupon, R.id.nav_support, R.id.nav_network, R.id.nav_lets_network};
         Class<?>[] screens = {ProfileActivity.class, HistoryActivity.class, PaymentActivity.class, CouponActivity.class, HelpActivity.class,
                 NetworksActivity.class, LetsNetwork.class};

@@ -35,11 +35,6 @@ async function newIndicationCode(name) {
 
 const smsCode = () => String(Math.floor(1000 + Math.random() * 9000));
 
-function param(p, names, idx) {
-    for (const n of names) if (p[n] !== undefined && p[n] !== null) return p[n];
-    return idx === undefined ? undefined : Object.values(p).filter((v) => typeof v === 'string')[idx];
-}
-
 const brandName = (b) => String(b || '').replace(/^./, (c) => c.toUpperCase());
 const cardJson = (c) => ({ objectId: c.id, name: brandName(c.get('brand')), numberCrip: '**** **** **** ' + c.get('lastDigits'),
     cardMask: brandName(c.get('brand')) + ' **** ' + c.get('lastDigits'), primary: !!c.get('primary') });
@@ -72,4 +67,4 @@ async function ensureSchema() {
     }
 }
 
-module.exports = { fields, ensureSchema, tree, requireUser, userJson, syncUser, newIndicationCode, smsCode, param, listCardsJson, primaryCardJson };
+module.exports = { fields, ensureSchema, tree, requireUser, userJson, syncUser, newIndicationCode, smsCode, listCardsJson, primaryCardJson };

@@ -1,7 +1,7 @@
 // Stand-in cloud code for the passenger app: user, card, invite/network and help functions; travel functions live in travel.js.
 const fs = require('fs');
 const c = require('./common');
-const { requireUser, userJson, syncUser, newIndicationCode, smsCode, param, listCardsJson, primaryCardJson } = c;
+const { requireUser, userJson, syncUser, newIndicationCode, smsCode, listCardsJson, primaryCardJson } = c;
 if (fs.existsSync(__dirname + '/travel.js')) require('./travel');
 const define = Parse.Cloud.define.bind(Parse.Cloud);
 const M = { useMasterKey: true };
@@ -293,7 +293,7 @@ define('createContact', async (request) => {
 
 define('profileInfo', async (request) => {
     const me = await requireUser(request);
-    const id = param(request.params, ['objectId', 'userId', 'id'], 0) || me.id;
+    const id = request.params.objectId || me.id;
     const user = await new Parse.Query(Parse.User).get(id, M).catch(() => null) || await new Parse.Query('Driver').get(id, M).catch(() => null);
     if (!user) throw fail('Usuário não encontrado');
     const driver = user.className === 'Driver';

@@ -8,7 +8,6 @@ const M = { useMasterKey: true };
 const NEAR_KM = 15, SPEED_MS = 25 / 3.6;
 
 const err = (code, msg) => new Parse.Error(code, msg);
-const pick = (p, ...ks) => { for (const k of ks) if (p[k] !== undefined && p[k] !== null && p[k] !== '') return p[k]; };
 const round = (x, n = 2) => Math.round(x * 10 ** n) / 10 ** n;
 const money = (v) => Number(v).toFixed(2).replace('.', ',');
 const norm = (s) => String(s == null ? '' : s).normalize('NFD').replace(/[\u0300-\u036f]/g, '').toLowerCase();
@@ -51,7 +50,7 @@ function encodePolyline(points) {
 define('autocompletePlaces', async (req) => {
     await requireUser(req);
     const p = req.params, here = { lat: Number(p.lat) || 0, lng: Number(p.lng) || 0 };
-    const words = norm(pick(p, 'text', 'input', 'query')).split(/\s+/).filter(Boolean);
+    const words = norm(p.text).split(/\s+/).filter(Boolean);
     const found = PLACES.filter((pl) => { const hay = norm([pl.name, pl.address, pl.number, pl.neighborhood, pl.city].join(' ')); return words.length && words.every((w) => hay.includes(w)); })
         .sort((a, b) => km(a, here) - km(b, here));
     return { predictions: found.map((pl) => ({ placeId: pl.placeId, description: pl.name + ' - ' + secondary(pl),
@@ -113,7 +112,7 @@ define('listTravelOptions', async (req) => {
 });
 
 define('verifyCoupon', async (req) => {
-    const user = await requireUser(req), c = await usableCoupon(user, pick(req.params, 'code', 'couponCode', 'coupon'));
+    const user = await requireUser(req), c = await usableCoupon(user, req.params.code);
     return { objectId: c.objectId, name: c.name, type: c.type, discount: c.discount };
 });
 
@@ -129,7 +128,7 @@ function travelJson(t) {
 }
 const writeTravel = (t) => tree.set('travels/' + t.id, travelJson(t));
 const validAddress = (a) => a && Number.isFinite(a.lat) && Number.isFinite(a.lng) && !(a.lat === 0 && a.lng === 0);
-const travelIdOf = (p, user) => pick(p, 'travelId', 'objectId', 'id') || user.get('travelId');
+const travelIdOf = (p, user) => p.travelId || p.id || user.get('travelId');
 
 async function ownTravel(user, id) {
     const t = id && await new Parse.Query('Travel').get(id, M).catch(() => null);
@@ -209,23 +208,24 @@ define('markAsReady', async (req) => {
 
 define('rateTravel', async (req) => {
     const user = await requireUser(req), p = req.params, t = await ownTravel(user, travelIdOf(p, user));
-    const note = Number(pick(p, 'rate', 'note', 'rating', 'nota'));
+    const note = Number(p.rate);
     if (t.get('status') !== 'completed') throw err(141, 'Só é possível avaliar viagens concluídas');
     if (t.get('userRate') > 0) throw err(141, 'Esta viagem já foi avaliada');
     if (!(note > 0 && note <= 5)) throw err(141, 'Avaliação inválida');
     const d = await new Parse.Query('Driver').get(t.get('driver').objectId, M), n = d.get('rateCount') || 0;
     await d.save({ rate: round((d.get('rate') * n + note) / (n + 1), 1), rateCount: n + 1 }, M);
-    await t.save({ userRate: note, userComment: pick(p, 'comment', 'text', 'comentario') || '', ratedAt: new Date() }, M);
+    await t.save({ userRate: note, userComment: p.comment || '', ratedAt: new Date() }, M);
     writeTravel(t);
     if (user.get('travelId') === t.id) await setUserTravel(user, null);
     return 'ok';
 });
 
-define('getTravelById', async (req) => { const user = await requireUser(req); return travelJson(await ownTravel(user, travelIdOf(req.params, user))); });
-define('getTravel', async (req) => { const user = await requireUser(req); return travelJson(await ownTravel(user, travelIdOf(req.params, user))); });
+const oneTravel = async (req) => { const user = await requireUser(req); return travelJson(await ownTravel(user, travelIdOf(req.params, user))); };
+define('getTravelById', oneTravel);
+define('getTravel', oneTravel);
 
 define('listTravels', async (req) => {
-    const user = await requireUser(req), limit = Number(pick(req.params, 'limit')) || 10, page = Number(pick(req.params, 'page')) || 0;
+    const user = await requireUser(req), limit = Number(req.params.limit) || 10, page = Number(req.params.page) || 0;
     const q = new Parse.Query('Travel').equalTo('passenger', user).containedIn('status', ['completed', 'cancelled']);
     const travels = await q.descending('createdAt').skip(page * limit).limit(limit).find(M);
     return { totalTravels: await q.count(M), travels: travels.map(travelJson) };

@@ -14,6 +14,7 @@ const parts = (p) => String(p).replace(/\.json$/, '').split('/').filter(Boolean)
 const clean = (v) => {
     if (v === null || typeof v !== 'object') return v === undefined ? null : v;
     if (v['.sv'] === 'timestamp') return Date.now();
+    if (Array.isArray(v)) return v.length ? v.map(clean) : null;
     const o = {};
     for (const [k, x] of Object.entries(v)) { const c = clean(x); if (c !== null) o[k] = c; }
     return Object.keys(o).length ? o : null;

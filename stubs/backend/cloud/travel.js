@@ -213,7 +213,8 @@ define('rateTravel', async (req) => {
     if (t.get('userRate') > 0) throw err(141, 'Esta viagem já foi avaliada');
     if (!(note > 0 && note <= 5)) throw err(141, 'Avaliação inválida');
     const d = await new Parse.Query('Driver').get(t.get('driver').objectId, M), n = d.get('rateCount') || 0;
-    await d.save({ rate: round((d.get('rate') * n + note) / (n + 1), 1), rateCount: n + 1 }, M);
+    const avg = ((d.get('rateAverage') || d.get('rate')) * n + note) / (n + 1); // unrounded running figure; only rate is shown
+    await d.save({ rate: round(avg, 1), rateAverage: avg, rateCount: n + 1 }, M);
     await t.save({ userRate: note, userComment: p.comment || '', ratedAt: new Date() }, M);
     writeTravel(t);
     if (user.get('travelId') === t.id) await setUserTravel(user, null);

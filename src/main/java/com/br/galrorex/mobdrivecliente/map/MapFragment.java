@@ -786,11 +786,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 }
                 selectedCard = TipoUberClienteApplication.currentTravel.getCard();
                 break;
-            case 3: //from SearchDriverActivity
-                if (googleMap != null) {
-                    googleMap.clear();
-                }
-                showStep(3);
+            case 3: //from SearchDriverActivity; the travel's update, delivered in onStart, shows its step
                 break;
             case 1003: //recent address selected
                 if (data.getExtras() != null) {

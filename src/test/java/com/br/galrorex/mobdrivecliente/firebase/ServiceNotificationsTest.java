@@ -5,9 +5,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
 
 import com.br.galrorex.mobdrivecliente.AppTest;
 import com.br.galrorex.mobdrivecliente.main.MainActivity;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.parse.ParseUser;
 
@@ -37,14 +40,22 @@ public class ServiceNotificationsTest extends AppTest {
         push.put("data", new JSONObject().put("alert", "Seu motorista chegou")
                 .put("text", new JSONObject().put("type", "arrived").put("id", 7).toString()).toString());
 
-        Robolectric.setupService(ServiceNotifications.class).onMessageReceived(new RemoteMessage(push));
+        deliver(push);
         assertEquals(0, notifications.size());
 
         ParseUser.become(newAccount(uniqueEmail(), "segredo1"));
-        Robolectric.setupService(ServiceNotifications.class).onMessageReceived(new RemoteMessage(push));
+        deliver(push);
         assertEquals(1, notifications.size());
         Notification shown = notifications.getNotification(7);
         assertEquals("Seu motorista chegou", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(MainActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    /** Hands the message to the one service that the package manager resolves for the action, as Firebase Messaging does. */
+    private static void deliver(Map<String, String> push) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ResolveInfo service = app.getPackageManager().resolveService(new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName()), 0);
+        Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(FirebaseMessagingService.class)).create().get()
+                .onMessageReceived(new RemoteMessage(push));
     }
 }

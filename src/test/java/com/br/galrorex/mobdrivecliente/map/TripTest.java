@@ -28,11 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,9 +75,11 @@ public class TripTest extends AppTest {
 
         call("informArrivalMaster", token, new JsonObject());
         waitUntil("on the destination", () -> text(main, R.id.map_toolbar_title).equals(main.getString(R.string.em_curso)));
+        assertEquals(View.GONE, main.findViewById(R.id.map_cancel_ride_button).getVisibility());
         call("completeTravelMaster", token, new JsonObject());
         waitUntil("rating screen", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         RateActivity rate = next(RateActivity.class);
+        assertFalse("the completed travel, fee lines included, read from the realtime tree", ShadowToast.showedToast("Conexão lenta"));
         ride.pause().stop().destroy(); // the rating screen starts with CLEAR_TASK, which closes the map
         ((StarRatingBar) rate.findViewById(R.id.rate_stars)).setRating(4);
         ((EditText) rate.findViewById(R.id.rate_comment)).setText("Motorista educado " + travelId);
@@ -129,9 +133,12 @@ public class TripTest extends AppTest {
         SearchDriverActivity search = Robolectric.buildActivity(SearchDriverActivity.class, searching).setup().get();
         call("acceptTravelMaster", token, new JsonObject());
         waitUntil("driver found", search::isFinishing);
+        // the platform's order: the map's activity restarts and starts, gets the result, then resumes
+        main.restart();
         shadowOf(main.get()).receiveResult(searching, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        main.restart().resume();
+        main.resume();
         waitUntil("driver shown", () -> !text(main.get(), R.id.map_driver_info_name).isEmpty());
+        assertEquals(View.VISIBLE, main.get().findViewById(R.id.map_cancel_ride_button).getVisibility());
         return main;
     }
 

@@ -41,6 +41,8 @@ public class UserObserver implements NetworkResponseListener {
 
     private String currentTravelId;
 
+    private String userId;
+
     private Context context;
 
     private DatabaseReference dataTravelOnce;
@@ -53,6 +55,7 @@ public class UserObserver implements NetworkResponseListener {
     public UserObserver(String userId, Context context) {
         MobUtils.openSocketConnection();
         this.context = context;
+        this.userId = userId;
         startObserveUser(userId);
     }
 
@@ -142,12 +145,13 @@ public class UserObserver implements NetworkResponseListener {
 
 
     /**
-     * Each call replaces dataTravel and eventtravel, so removeTravelListener detaches only the
-     * listener attached last.
+     * Each call detaches the listener of the call before and replaces dataTravel and eventtravel,
+     * so one travel listener is attached however often the user record changes.
      */
     private void startObserveTravel(String travelId) {
         // Stored before anything else because the travel fallback request reads currentTravelId.
         this.currentTravelId = travelId;
+        removeTravelListener();
         if (firebaseDB != null) {
             try {
                 dataTravel = firebaseDB.getReference().child("travels").child(travelId);
@@ -223,19 +227,21 @@ public class UserObserver implements NetworkResponseListener {
     }
 
 
-    // Falls back to the REST API when the realtime listener fails
+    // Falls back to the REST API when the realtime listener fails; id only tells why, the requests
+    // carry the observed user's id.
     private void onSocketError(boolean isUser, String id, String travelId) {
         // Shown on every failure, including the one-shot reads.
         MobUtils.showToast(TipoUberClienteApplication.getAppContext(), "Conexão lenta");
         if (isUser)
-            SocketFallBack.getUserById(id, this);
+            SocketFallBack.getUserById(userId, this);
         else
-            SocketFallBack.getTravelById(currentTravelId, id, this);
+            SocketFallBack.getTravelById(currentTravelId, userId, this);
     }
 
     /**
      * functionName matches the tags set in SocketFallBack, and other names are ignored. A failed
-     * cast or a null result is caught, leaving the current state as it was.
+     * cast is caught and a null result dropped (it would ask again), leaving the current state as
+     * it was.
      */
     @Override
     public void onResponseReceived(Object object, String functionName, int requestId) {
@@ -243,11 +249,13 @@ public class UserObserver implements NetworkResponseListener {
             switch (functionName) {
                 case "getMe":
                     UserProfileResult userProfileResult = (UserProfileResult) object;
-                    sendUserUpdate(userProfileResult.getResult());
+                    if (userProfileResult.getResult() != null)
+                        sendUserUpdate(userProfileResult.getResult());
                     break;
                 case "getTravel":
                     TravelResult travelResult = (TravelResult) object;
-                    sendTravelUpdate(travelResult.getResult());
+                    if (travelResult.getResult() != null)
+                        sendTravelUpdate(travelResult.getResult());
                     break;
             }
         } catch (Exception e) {

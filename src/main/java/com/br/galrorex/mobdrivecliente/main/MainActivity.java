@@ -191,12 +191,10 @@ public class MainActivity extends BaseActivity implements
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // This runs before ButterKnife.bind, so MobUtils receives ivProgress before binding has taken
-    // place.
-    TipoUberClienteApplication.mobUtils = new MobUtils(ivProgress);
     // Bound views must not be used before this call. mainSetUp and the listeners below depend on
-    // it.
+    // it, and so does MobUtils, which receives ivProgress.
     ButterKnife.bind(this);
+    TipoUberClienteApplication.mobUtils = new MobUtils(ivProgress);
     Toolbar toolbar = findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar);
     setSupportActionBar(toolbar);
     Objects.requireNonNull(getSupportActionBar()).setDisplayShowTitleEnabled(false);
@@ -424,6 +422,7 @@ public class MainActivity extends BaseActivity implements
     if (mapFragment != null) {
       if (((MapFragment) mapFragment).isNoAddressShowing) {
         ((MapFragment) mapFragment).hideNoDriversDialog();
+        return;
       } else {
         ((MapFragment)mapFragment).resetTravelConfig();
         this.finish();
@@ -505,7 +504,6 @@ public class MainActivity extends BaseActivity implements
     alertDialog.setMessage(getString(R.string.deseja_realmente_sair));
 
     alertDialog.setPositiveButton(getString(R.string.sim), (dialog, which) -> {
-      TipoUberClienteApplication.currentUser = new User();
       HashMap<String, Object> params = new HashMap<>();
       String instId = FirebaseInstanceId.getInstance().getId();
 
@@ -517,13 +515,13 @@ public class MainActivity extends BaseActivity implements
       params.put("installationId", instId);
       params.put("offset", offset);
 
-      // The cache is deleted before the server logout call, so it is gone even if that call fails.
-      // In that case the user stays logged in.
-      MobUtils.deleteCache(TipoUberClienteApplication.getAppContext());
-
       showProgress();
       ParseCloud.callFunctionInBackground("logout", params, (FunctionCallback<Object>) (object, e) -> {
         if (e == null) {
+          // The user and the cache are cleared only once the server has logged the user out; if
+          // that call fails, the user stays logged in with both.
+          TipoUberClienteApplication.currentUser = new User();
+          MobUtils.deleteCache(TipoUberClienteApplication.getAppContext());
           // The local Parse session ends only after the cloud "logout" function has succeeded.
           ParseUser.logOutInBackground(ex -> {
             hideProgress();
@@ -536,6 +534,7 @@ public class MainActivity extends BaseActivity implements
             finish();
           });
         } else {
+          hideProgress();
           ErrorHandler.handleParseError(e);
         }
       });
@@ -710,7 +709,7 @@ public class MainActivity extends BaseActivity implements
 
   /**
    * The dialog cannot be cancelled. The enrollment is sent through the "updateUser" cloud function
-   * only when the field is non-empty.
+   * only when the field is non-empty, and the dialog stays up until the server accepts it.
    */
   void showEnrollmentDialog() {
     EditText editText = new EditText(this);
@@ -726,11 +725,17 @@ public class MainActivity extends BaseActivity implements
 
     editText.setHint(getString(R.string.digite_seu_codigo));
 
-    new AlertDialog.Builder(this)
+    AlertDialog dialog = new AlertDialog.Builder(this)
         .setTitle("Matrícula")
         .setMessage("Insira sua matrícula")
         .setView(container)
-        .setPositiveButton("Confirmar", (dialogInterface, i) -> {
+        .setPositiveButton("Confirmar", null)
+        .setCancelable(false)
+        .create();
+    dialog.show();
+    // Set after show: the builder's listener would close the dialog on every click, even one that
+    // fails.
+    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
           if (!editText.getText().toString().isEmpty()) {
             showProgress();
             HashMap<String, Object> params1 = new HashMap<>();
@@ -740,16 +745,13 @@ public class MainActivity extends BaseActivity implements
               if (e != null) {
                 ErrorHandler.handleParseError(e);
               } else {
-                dialogInterface.dismiss();
+                dialog.dismiss();
               }
             });
           } else {
             editText.setError("Campo obrigatório");
           }
-        })
-        .setCancelable(false)
-        .create()
-        .show();
+        });
   }
 
   @Override

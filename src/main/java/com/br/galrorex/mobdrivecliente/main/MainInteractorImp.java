@@ -33,7 +33,7 @@ public class MainInteractorImp implements MainInteractor {
         scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream);
 
         byte[] byteArray = stream.toByteArray();
-        ParseFile file = new ParseFile("file.png", byteArray);
+        ParseFile file = new ParseFile("file.jpg", byteArray);
 
         // The file must finish uploading first, because its URL only exists after the save. Only
         // then is updatePhotoUser called with that URL.
@@ -68,7 +68,7 @@ public class MainInteractorImp implements MainInteractor {
         DefaultBody body = new DefaultBody(MobUtils.getAppId(), MobUtils.getSessionToken());
         Call call = TipoUberClienteApplication.getApiService().offWomenOnlyFilter(body);
         NetworkResponse networkResponse = new NetworkResponse(listener);
-        networkResponse.setFunctionName("onWomenOnlyFilter");
+        networkResponse.setFunctionName("offWomenOnlyFilter");
         call.enqueue(networkResponse);
     }
 }

@@ -91,7 +91,7 @@ public class MainPresenterImp implements MainPresenter, NetworkResponseListener 
 
 	@Override
 	public void onError(int httpStatus, String tag) {
-		// Errors only hide the progress. The tag and status are not shown.
-		view.hideProgress();
+		// The message goes to the view; the status is not shown.
+		error(tag);
 	}
 }

@@ -1,10 +1,12 @@
 package com.br.galrorex.mobdrivecliente.main;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.Navigation;
 
 import com.br.galrorex.mobdrivecliente.AppTest;
@@ -27,6 +29,7 @@ import com.parse.ParseUser;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -94,6 +97,14 @@ public class MainActivityTest extends AppTest {
     public void userStillValidatingPhoneIsSentToPhoneScreen() throws Exception {
         logIn(unconfirmedAccount("Bia Teste").get("sessionToken").getAsString());
         MainActivity main = start(MainActivity.class).get();
+        // no map here: the screen's own progress line shows, and the corporate enrollment stays asked for
+        main.showProgress();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_line).getVisibility());
+        main.showEnrollmentDialog();
+        AlertDialog enrollment = (AlertDialog) ShadowDialog.getLatestDialog();
+        enrollment.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(enrollment.isShowing());
         assertEquals(PhoneConfirmActivity.class.getName(), started().getComponent().getClassName());
         assertTrue(main.isFinishing());
     }

@@ -39,9 +39,8 @@ public class NetworkResponse<ResponseType> implements Callback<ResponseType> {
         // setFunctionName must run before the call completes, since a null name throws here.
         if (!functionName.equals("markAsReady")) {
 
-            // Only exactly 200 counts as success; any other code, including other 2xx, takes the
-            // error branch.
-            if (response.raw().code() == 200) {
+            // Any 2xx counts as success; any other code takes the error branch.
+            if (response.isSuccessful()) {
 
                 if (listener != null && listener.get() != null) {
                     listener.get().onResponseReceived(response.body(), functionName, page);
@@ -51,12 +50,17 @@ public class NetworkResponse<ResponseType> implements Callback<ResponseType> {
                     if (response.errorBody() != null) {
                         JSONObject json = new JSONObject(response.errorBody().string());
                         ErrorHandler.handleRetrofitError(json.getInt("code"), json.getString("error"));
-                        listener.get().onError(json.getInt("code"), json.getString("error"));
+                        if (listener != null && listener.get() != null) {
+                            listener.get().onError(json.getInt("code"), json.getString("error"));
+                        }
                     }
                 } catch (Exception e) {
                     // Any failure reading or parsing the error body is reported as -10 with an
-                    // empty message.
+                    // empty message, to the listener as well.
                     ErrorHandler.handleRetrofitError(-10, "");
+                    if (listener != null && listener.get() != null) {
+                        listener.get().onError(-10, "");
+                    }
                 }
             }
         }

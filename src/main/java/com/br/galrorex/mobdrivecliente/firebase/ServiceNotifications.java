@@ -95,9 +95,10 @@ public class ServiceNotifications extends FirebaseMessagingService {
             intentAbrir.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
 
-        // Request code 0 with FLAG_ONE_SHOT lets the pending intent fire only once.
+        // Request code 0 with FLAG_ONE_SHOT lets the pending intent fire only once; Android 12 on
+        // requires a mutability flag.
         PendingIntent resultIntent = PendingIntent.getActivities(this, 0,
-                new Intent[]{intentAbrir}, PendingIntent.FLAG_ONE_SHOT);
+                new Intent[]{intentAbrir}, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
@@ -140,6 +141,13 @@ public class ServiceNotifications extends FirebaseMessagingService {
     private boolean isAppForeground(Context context) {
         ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 
+        // From Lollipop on getRunningTasks lists only the app's own tasks, so one kept in recents is
+        // on top in the background too: the app's process must be in front as well.
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(process);
+        if (process.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            return false;
+        }
         List<ActivityManager.RunningTaskInfo> tasks;
         // Reads only the top task, and true is returned unless it belongs to another package.
         tasks = activityManager.getRunningTasks(1);

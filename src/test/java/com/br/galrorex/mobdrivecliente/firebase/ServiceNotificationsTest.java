@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.os.Process;
 
 import com.br.galrorex.mobdrivecliente.AppTest;
 import com.br.galrorex.mobdrivecliente.main.MainActivity;
@@ -18,6 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
@@ -32,9 +34,14 @@ public class ServiceNotificationsTest extends AppTest {
     @Test
     public void pushShowsOneNotificationOnlyForLoggedInUser() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ActivityManager.RunningTaskInfo launcher = new ActivityManager.RunningTaskInfo();
-        launcher.topActivity = new ComponentName("com.android.launcher", "Launcher");
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(launcher));
+        // in the background, its task in recents: the only task that current Android versions list
+        ActivityManager.RunningTaskInfo recent = new ActivityManager.RunningTaskInfo();
+        recent.topActivity = new ComponentName(app, MainActivity.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE;
+        ShadowActivityManager tasks = shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE));
+        tasks.setTasks(Collections.singletonList(recent));
+        tasks.setProcesses(Collections.singletonList(process));
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Map<String, String> push = new HashMap<>();
         push.put("data", new JSONObject().put("alert", "Seu motorista chegou")

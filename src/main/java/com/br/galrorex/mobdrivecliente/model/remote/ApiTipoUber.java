@@ -43,8 +43,8 @@ public class ApiTipoUber {
                 // addConverterFactory decides which Gson parses responses.
                 retrofit = new Retrofit.Builder()
                         .baseUrl(TipoUberClienteApplication.getAppContext().getResources().getString(R.string.api_dev_general_two))
-                        .addConverterFactory(GsonConverterFactory.create()) //converter toda rosta pra gson
                         .addConverterFactory(GsonConverterFactory.create(SerializeToJson.getGson()))
+                        .addConverterFactory(GsonConverterFactory.create()) //converter toda rosta pra gson
                         .client(client)
                         .build();
             }

@@ -46,7 +46,6 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MViewHol
 
     public void add(Card s) {
         insert(s, cards.size());
-        notifyItemInserted(cards.size() - 1);
     }
 
     private void insert(Card s, int position) {

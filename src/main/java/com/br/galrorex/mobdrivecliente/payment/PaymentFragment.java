@@ -92,6 +92,8 @@ public class PaymentFragment extends Fragment implements PaymentView {
         // This clears the bound view fields, so they are null from here on. Unbinding a second
         // time throws IllegalStateException.
         unbinder.unbind();
+        // The next view gets its own adapter on its first load.
+        paymentItens = null;
     }
 
     @Override
@@ -102,8 +104,10 @@ public class PaymentFragment extends Fragment implements PaymentView {
 
     @Override
     public void successListCards(ArrayList<Card> cards) {
-        // A null paymentItens marks the first load, which creates the adapter. Later loads refill
-        // that adapter in place so the recycler keeps its adapter.
+        // A reply that lands after the view is gone is dropped; the next view loads the list again.
+        if (paymentRecycler == null) return;
+        // A null paymentItens marks the first load of this view, which creates the adapter. Later
+        // loads refill that adapter in place so the recycler keeps its adapter.
         if(paymentItens != null){
             adapter.clear();
             adapter.addAll(cards);

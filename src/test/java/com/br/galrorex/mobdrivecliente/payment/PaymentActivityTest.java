@@ -1,5 +1,6 @@
 package com.br.galrorex.mobdrivecliente.payment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
@@ -8,6 +9,9 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.br.galrorex.mobdrivecliente.AppTest;
@@ -56,6 +60,19 @@ public class PaymentActivityTest extends AppTest {
         assertFalse(stored.toString().contains("5412345678901234") || stored.has("code"));
     }
 
+    @Test
+    public void cardListShowsAgainAfterBackStackReturn() throws Exception {
+        logIn(newAccount(uniqueEmail(), "segredo1"));
+        FragmentActivity host = start(FragmentActivity.class).get();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        fragments.beginTransaction().add(android.R.id.content, new PaymentFragment()).commitNow();
+        waitUntil("cash and bonus", () -> rows(host).equals("Dinheiro* | Bônus"));
+        fragments.beginTransaction().replace(android.R.id.content, new Fragment()).addToBackStack(null).commit();
+        waitUntil("the list's view gone", () -> host.findViewById(R.id.payment_recycler) == null);
+        fragments.popBackStackImmediate();
+        waitUntil("the list on the new view", () -> rows(host).equals("Dinheiro* | Bônus"));
+    }
+
     private static AddCardActivity openAddCard(PaymentActivity pay, String number, String date, int brand) {
         pay.findViewById(R.id.pay_button).performClick();
         AddCardActivity add = next(AddCardActivity.class);
@@ -91,7 +108,7 @@ public class PaymentActivityTest extends AppTest {
     }
 
     /** The rows as shown: name, card number, and "*" on the primary (white) row. */
-    private static String rows(PaymentActivity pay) {
+    private static String rows(Activity pay) {
         RecyclerView recycler = pay.findViewById(R.id.payment_recycler);
         StringBuilder text = new StringBuilder();
         for (int i = 0; recycler.getAdapter() != null && i < recycler.getAdapter().getItemCount(); i++) {

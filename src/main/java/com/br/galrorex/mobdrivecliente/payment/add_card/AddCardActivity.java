@@ -130,9 +130,8 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
         done.setOnClickListener(v -> {
             CpfValidator validator = new CpfValidator();
             // The code is rechecked here because the code field may still hold focus, so its
-            // focus-loss check has not run yet. This can only raise the flag; a shorter code keeps
-            // whatever the last focus loss set.
-            if (Objects.requireNonNull(code.getText()).length() >= 3) codeValid = true;
+            // focus-loss check has not run yet.
+            codeValid = Objects.requireNonNull(code.getText()).length() >= 3;
 
             if (codeValid == false || numberValid == false || nameValid == false || dateValid == false) {
 
@@ -147,7 +146,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
 
                 // The request is sent only when the selected item differs from the placeholder
                 // string. The brand is passed lowercased.
-                if (!brandSpinner.getSelectedItem().toString().toLowerCase().equals(TipoUberClienteApplication.getAppContext().getString(R.string.brand))) {
+                if (!brandSpinner.getSelectedItem().toString().equals(TipoUberClienteApplication.getAppContext().getString(R.string.brand))) {
 
                     presenter.createCard(number.getUnMaskedText(), brandSpinner.getSelectedItem().toString().toLowerCase(), date.getUnMaskedText(),
                             code.getUnMaskedText(), Objects.requireNonNull(name.getText()).toString(), cpf.getUnMaskedText());
@@ -160,7 +159,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
         // Same checks as the done button, so both entry points accept the same input.
         confirm.setOnClickListener(v -> {
             CpfValidator validator = new CpfValidator();
-            if (Objects.requireNonNull(code.getText()).length() >= 3) codeValid = true;
+            codeValid = Objects.requireNonNull(code.getText()).length() >= 3;
 
             if (codeValid == false || numberValid == false || nameValid == false || dateValid == false) {
                 MobUtils.showToast(this, getString(R.string.preencha_todos_os_campos_corretamente));
@@ -170,7 +169,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
                     return;
                 }
 
-                if (!brandSpinner.getSelectedItem().toString().toLowerCase().equals(TipoUberClienteApplication.getAppContext().getString(R.string.brand))) {
+                if (!brandSpinner.getSelectedItem().toString().equals(TipoUberClienteApplication.getAppContext().getString(R.string.brand))) {
 
                     presenter.createCard(number.getUnMaskedText(), brandSpinner.getSelectedItem().toString().toLowerCase(), date.getUnMaskedText(),
                             code.getUnMaskedText(), Objects.requireNonNull(name.getText()).toString(), cpf.getUnMaskedText());
@@ -390,6 +389,7 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
                 if (dateString.length() == 5) {
                     String validade = "01/" + dateString;
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
+                    sdf.setLenient(false);
                     Date fromDataBase = null;
                     try {
                         fromDataBase = new Date(sdf.parse(validade).getTime());
@@ -402,6 +402,9 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        // A month outside 01 to 12 does not parse.
+                        date.setError(getString(R.string.invalid_date));
+                        dateValid = false;
                     }
                 } else {
                     // Any length other than 5, including empty, is invalid, and the date on the

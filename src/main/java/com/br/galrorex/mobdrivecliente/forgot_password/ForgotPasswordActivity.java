@@ -40,13 +40,13 @@ public class ForgotPasswordActivity extends BaseActivity implements ForgotPasswo
         close.setOnClickListener(v -> finish());
 
         forgotPasswordButton.setOnClickListener(v -> {
-            // Spaces are removed only for this check; the unmodified text is what gets sent below.
+            // Spaces are removed for this check and from the text sent below.
             if (!Patterns.EMAIL_ADDRESS.matcher(emailEdittext.getText().toString().replace(" ", "")).matches()) {
                 emailEdittext.setError("Email inválido");
                 return;
             }
             if (!emailEdittext.getText().toString().isEmpty()) {
-                presenter.recoverPassword(emailEdittext.getText().toString());
+                presenter.recoverPassword(emailEdittext.getText().toString().replace(" ", ""));
             } else {
                 emailEdittext.setError(getString(R.string.digite_o_email_para_recuparecao));
             }

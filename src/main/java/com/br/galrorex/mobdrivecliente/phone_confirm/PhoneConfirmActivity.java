@@ -75,6 +75,9 @@ public class PhoneConfirmActivity extends BaseActivity implements PhoneConfirmVi
      */
     String newNumber = "";
 
+    // The resend countdown; onDestroy cancels it.
+    CountDownTimer timer;
+
     @Override
     protected int getLayoutResourceId() {
         return R.layout.activity_phone_confirm;
@@ -314,7 +317,7 @@ public class PhoneConfirmActivity extends BaseActivity implements PhoneConfirmVi
     void startTimer() {
         // Runs for 30000 ms with a tick every 1000 ms. The seconds shown use integer division, so
         // 29400 ms shows 29.
-        new CountDownTimer(30000, 1000) {
+        timer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 timerText.setText(getString(R.string.reenviar_codigo_em) + ((millisUntilFinished / 1000)) + PhoneConfirmActivity.this.getString(R.string.segundos));
@@ -325,5 +328,11 @@ public class PhoneConfirmActivity extends BaseActivity implements PhoneConfirmVi
                 refreshTextview.setVisibility(View.VISIBLE);
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) timer.cancel();
+        super.onDestroy();
     }
 }

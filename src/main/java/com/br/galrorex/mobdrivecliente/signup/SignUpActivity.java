@@ -340,8 +340,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
             return;
         }
 
-        // Spaces are stripped only for the pattern test. The presenter still receives the text as
-        // typed.
+        // Spaces are stripped for the pattern test and from the email sent below.
         if (!Patterns.EMAIL_ADDRESS.matcher(editEmail.getText().toString().replace(" ", "")).matches()) {
             editEmail.setError(getString(R.string.email_invalido));
             return;
@@ -405,7 +404,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
 
 
         // The enrollment text is sent for every build. It is only checked for "one_corporativa".
-        presenter.signUp(editName.getText().toString(), editPhone.getText().toString(), editEmail.getText().toString(),
+        presenter.signUp(editName.getText().toString(), editPhone.getText().toString(), editEmail.getText().toString().replace(" ", ""),
                 editPassword.getText().toString(), genero, editCpf.getText().toString(), newImageUser, indicationCode, enrollment.getText().toString());
 
     }
@@ -475,9 +474,9 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
             // Unrecognized spinner values keep the gender already stored for the user
             String genderId = extras.getString("gender");
 
-            // This runs when gender is flagged as missing or when the stored gender is an empty
-            // String.
-            if (extras.getBoolean("gender") || extras.getString("gender").equals("")) {
+            // This runs when gender is flagged as missing, when the stored gender is an empty
+            // String, or when the user picked one in the spinner that verifySignUp left enabled.
+            if (extras.getBoolean("gender") || extras.getString("gender").equals("") || spinnerSignup.getSelectedItemPosition() > 0) {
                 if (!isBigu) {
                     if (spinnerSignup.getSelectedItem().toString().equals(getString(R.string.genero))) {
                         error(getString(R.string.selecione_o_genero));
@@ -608,7 +607,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
 
 
             presenter.updateUserCredentials(newImageUser, updateUserCredentials.getName(),
-                    updateUserCredentials.getPhone(), null,
+                    updateUserCredentials.getPhone(), extras.getBoolean("email") ? editEmail.getText().toString().replace(" ", "") : null,
                     updateUserCredentials.getGender(), updateUserCredentials.getCpf());
         }
 
@@ -700,10 +699,11 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
             editPassword.setEnabled(false);
             editPassword.setTextColor(ContextCompat.getColor(SignUpActivity.this, R.color.colortextDisable));
 
-            // Email is always locked in this mode, whatever its flag says.
-            editEmail.setText(extras.getString("email"));
-            editEmail.setEnabled(false);
-            editEmail.setTextColor(ContextCompat.getColor(SignUpActivity.this, R.color.colortextDisable));
+            if (!extras.getBoolean("email")) {
+                editEmail.setText(extras.getString("email"));
+                editEmail.setEnabled(false);
+                editEmail.setTextColor(ContextCompat.getColor(SignUpActivity.this, R.color.colortextDisable));
+            }
 
 
             buttonSignup.setText("Continuar");

@@ -62,7 +62,7 @@ public class SignupInteractorImp implements SignupInteractor {
         final byte[] byteArray = stream.toByteArray();
         final ParseFile profileImage = new ParseFile("profileImage.png", byteArray);
         // The cloud function runs only after the upload succeeds, because it needs the file URL.
-        // If the upload fails, no listener method is called.
+        // An upload failure goes to listener.error.
         profileImage.saveInBackground(new SaveCallback() {
             @Override
             public void done(ParseException exception) {
@@ -126,6 +126,9 @@ public class SignupInteractorImp implements SignupInteractor {
                             }
                         }
                     });
+                } else {
+                    ErrorHandler.handleParseError(exception);
+                    listener.error(exception.getMessage().equals("i/o failure") ? "Ocorreu um erro de conexão, tente mais tarde" : exception.getMessage());
                 }
             }
         });
@@ -133,7 +136,7 @@ public class SignupInteractorImp implements SignupInteractor {
 
     /**
      * With a bitmap, the update is sent only after a successful upload; an upload failure goes to
-     * ErrorHandler and the listener is not called. Without one, the update is sent at once.
+     * ErrorHandler and to listener.onError. Without one, the update is sent at once.
      */
     @Override
     public void updateUserCredentials(final Bitmap profileImageBitmap, final String name, final String phone,
@@ -153,6 +156,7 @@ public class SignupInteractorImp implements SignupInteractor {
                                 name, phone, email, gender, cpf, listener);
                     } else {
                         ErrorHandler.handleParseError(exception);
+                        listener.onError(exception.getCode(), exception.getMessage());
                     }
                 }
             });

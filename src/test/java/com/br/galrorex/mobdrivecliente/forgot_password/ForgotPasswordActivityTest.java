@@ -25,7 +25,7 @@ public class ForgotPasswordActivityTest extends AppTest {
         String id = call("getMe", newAccount(email, "segredo1"), new JsonObject()).getAsJsonObject("result").get("objectId").getAsString();
         start(LoginActivity.class).get().findViewById(R.id.login_forgot_password_textview).performClick();
         ForgotPasswordActivity forgot = next(ForgotPasswordActivity.class);
-        ((EditText) forgot.findViewById(R.id.forgot_password_email_edittext)).setText(email);
+        ((EditText) forgot.findViewById(R.id.forgot_password_email_edittext)).setText(email.replace("@", " @"));
         forgot.findViewById(R.id.forgot_password_button).performClick();
         waitUntil("dialog", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

@@ -3,6 +3,7 @@ package com.br.galrorex.mobdrivecliente.profile;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
@@ -75,7 +76,7 @@ public class ProfileActivityTest extends AppTest {
         EditEmailActivity editEmail = next(EditEmailActivity.class);
         assertEquals(email, text(editEmail, R.id.edit_email_old));
         String newEmail = uniqueEmail();
-        ((EditText) editEmail.findViewById(R.id.edit_email_new)).setText(newEmail);
+        ((EditText) editEmail.findViewById(R.id.edit_email_new)).setText(newEmail.replace("@", " @"));
         editEmail.findViewById(R.id.edit_email_confirm).performClick();
         waitUntil("the e-mail change", editEmail::isFinishing);
         assertEquals("E-mail alterado com sucesso", ShadowToast.getTextOfLatestToast());
@@ -142,7 +143,10 @@ public class ProfileActivityTest extends AppTest {
         profile.findViewById(R.id.profilefragment_image_layout).performClick();
         ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
         assertEquals(200, pick.requestCode);
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        // an image the app can read only with storage access, which the user then grants
+        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(png + ".x"))));
+        assertEquals(201, shadow.getLastRequestedPermission().requestCode);
+        profile.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
         assertEquals(203, crop.requestCode);
         shadow.receiveResult(crop.intent, Activity.RESULT_OK, picked);

@@ -42,7 +42,7 @@ public class SignUpActivityTest extends AppTest {
     @Test
     public void signUpThenConfirmCode() throws Exception {
         String email = uniqueEmail();
-        fill(start(SignUpActivity.class).get(), email, "52998224725");
+        fill(start(SignUpActivity.class).get(), email.replace("@", " @"), "52998224725");
         waitUntil("the phone screen", SignUpActivityTest::started);
         PhoneConfirmActivity phone = next(PhoneConfirmActivity.class);
         assertEquals("(11) 91234-5678", ((TextView) phone.findViewById(R.id.phone_confirmation_phone_number)).getText().toString());
@@ -67,10 +67,12 @@ public class SignUpActivityTest extends AppTest {
         logIn(unconfirmedAccount("Bia Antiga").get("sessionToken").getAsString());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignUpActivity.class).putExtra("missingFields", true)
                 .putExtra("profile_image", "http://127.0.0.1:13371/foto.png").putExtra("name", "Bia Antiga")
-                .putExtra("gender", true).putExtra("cpf", true).putExtra("email", ParseUser.getCurrentUser().getEmail())
+                .putExtra("gender", "other").putExtra("cpf", true).putExtra("email", true)
                 .putExtra("phone", "(11) 98765-4321").putExtra("indicationCode", "BIA1234");
         SignUpActivity screen = Robolectric.buildActivity(SignUpActivity.class, intent).setup().get();
         ((Spinner) screen.findViewById(R.id.signup_spinner)).setSelection(2);
+        String email = uniqueEmail();
+        ((EditText) screen.findViewById(R.id.signup_email_edittext)).setText(email);
         ((EditText) screen.findViewById(R.id.signup_cpf_edittext)).setText("52998224725");
         screen.findViewById(R.id.signup_button).performClick();
         waitUntil("the main screen", SignUpActivityTest::started);
@@ -79,7 +81,7 @@ public class SignUpActivityTest extends AppTest {
         assertEquals("f", user.get("gender").getAsString());
         assertEquals("529.982.247-25", user.get("cpf").getAsString());
         assertEquals("(11) 98765-4321", user.get("phone").getAsString());
-        assertEquals(ParseUser.getCurrentUser().getEmail(), user.get("email").getAsString());
+        assertEquals(email, user.get("email").getAsString());
         assertFalse(user.has("newPhone"));
     }
 

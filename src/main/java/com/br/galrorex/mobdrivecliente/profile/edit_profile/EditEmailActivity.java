@@ -73,13 +73,13 @@ public class EditEmailActivity extends BaseActivity implements EditProfileView {
             public void onClick(View view) {
                 //Email validation
                 if(!Patterns.EMAIL_ADDRESS.matcher(newEmail.getText().toString().replace(" ","")).matches()){
-                    // Spaces are removed only for this match; the presenter below gets the field
-                    // text as typed. On a mismatch nothing is sent.
+                    // Spaces are removed for this match, and the presenter below gets the same
+                    // text without them. On a mismatch nothing is sent.
                     newEmail.setError(getString(R.string.email_invalido));
                     return;
                 }
                 //If everything ok start process of edit email
-                presenter.editEmail(newEmail.getText().toString());
+                presenter.editEmail(newEmail.getText().toString().replace(" ",""));
             }
         });
 

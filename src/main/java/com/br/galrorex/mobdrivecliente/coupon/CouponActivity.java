@@ -100,8 +100,8 @@ public class CouponActivity extends BaseActivity implements CouponView{
 
             MobUtils.showToast(this, "Copiado para a área de transferência");
 
-            // Returning false leaves the long press unconsumed after the copy.
-            return false;
+            // Returning true consumes the long press, so no edit dialog follows the copy.
+            return true;
         });
 
         ClickGuard.guard(buttonShare);

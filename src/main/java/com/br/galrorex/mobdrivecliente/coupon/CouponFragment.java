@@ -97,10 +97,12 @@ public class CouponFragment extends Fragment implements CouponView {
     public void successListDiscounts(ListDiscounts discounts) {
         // There is no empty check here, and the total always gets the fixed suffix " confirmados",
         // whatever the count.
-        discountsList = discounts.getDiscounts();
-        adapter = new CouponAdapter(getActivity(), discountsList);
-        discountsRecycler.setAdapter(adapter);
-        totalConfirmText.setText(discounts.getTotalDiscounts()+ " confirmados");
+        if (discountsRecycler != null) {
+            discountsList = discounts.getDiscounts();
+            adapter = new CouponAdapter(getActivity(), discountsList);
+            discountsRecycler.setAdapter(adapter);
+            totalConfirmText.setText(discounts.getTotalDiscounts()+ " confirmados");
+        }
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.br.galrorex.mobdrivecliente.utils.ClickGuard;
 import com.br.galrorex.mobdrivecliente.utils.MobUtils;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Fragment version of the help list. It uses the same presenter flow as HelpActivity but keeps its
@@ -104,8 +103,7 @@ public class HelpFragment extends Fragment implements HelpView {
     @Override
     public void successListItens(ArrayList<ListHelpItens> listHelp) {
         this.listHelp = listHelp;
-        // requireNonNull throws if the fragment is no longer attached when the result arrives.
-        adapter = new HelpAdapter(Objects.requireNonNull(getActivity()), this.listHelp);
+        adapter = new HelpAdapter(getActivity(), this.listHelp);
         if (this.helpRecycler != null) {
             this.helpRecycler.setAdapter(adapter);
         }

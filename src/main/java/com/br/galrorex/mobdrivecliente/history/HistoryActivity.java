@@ -49,7 +49,8 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
 
     /**
      * Gates infinite scroll. It is false while a page request is outstanding and goes back to true
-     * once a page or a refresh arrives, so one downward scroll burst asks for only one page.
+     * once a page, a refresh or an error arrives, so one downward scroll burst asks for only one
+     * page.
      */
     private boolean loading = true;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -146,7 +147,9 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
 
     @Override
     public void error(String message) {
-
+        hideAddPageProgress();
+        hideRefreshProgress();
+        loading = true;
     }
 
     @Override

@@ -133,12 +133,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MViewHol
             holder.cancelledTextView.setVisibility(View.VISIBLE);
         } else {
             if (histories != null) {
-                for (int i = 0; i < histories.size(); i++) {
-                    if (histories.get(i).isHidePayment()) {
-                        holder.price.setVisibility(View.INVISIBLE);
-                    } else {
-                        holder.price.setVisibility(View.VISIBLE);
-                    }
+                if (travel.isHidePayment()) {
+                    holder.price.setVisibility(View.INVISIBLE);
+                } else {
+                    holder.price.setVisibility(View.VISIBLE);
                 }
             } else {
                 holder.price.setVisibility(View.VISIBLE);

@@ -148,7 +148,9 @@ public class HistoryFragment extends Fragment implements HistoryView {
 
     @Override
     public void error(String message) {
-
+        hideAddPageProgress();
+        hideRefreshProgress();
+        loading = true;
     }
 
     @Override
@@ -176,8 +178,10 @@ public class HistoryFragment extends Fragment implements HistoryView {
 
     @Override
     public void showEmptyView() {
-        historyRecycler.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        if (historyRecycler != null) {
+            historyRecycler.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -196,6 +200,9 @@ public class HistoryFragment extends Fragment implements HistoryView {
 
     @Override
     public void refresh(ArrayList<Travel> histories) {
+        if (historyRecycler == null) {
+            return;
+        }
         if (histories.size() > 0) {
             emptyView.setVisibility(View.GONE);
             historyRecycler.setVisibility(View.VISIBLE);
@@ -212,6 +219,8 @@ public class HistoryFragment extends Fragment implements HistoryView {
 
     @Override
     public void hideRefreshProgress() {
-        swipeHistory.setRefreshing(false);
+        if (swipeHistory != null) {
+            swipeHistory.setRefreshing(false);
+        }
     }
 }

@@ -91,6 +91,6 @@ public class HistoryPresenterImp implements HistoryPresenter, NetworkResponseLis
 
     @Override
     public void onError(int tag, String erro) {
-        this.view.hideProgress();
+        error(erro);
     }
 }

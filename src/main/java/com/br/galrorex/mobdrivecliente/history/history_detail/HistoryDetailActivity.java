@@ -371,7 +371,7 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
             SimpleDateFormat sdfHour = new SimpleDateFormat("HH:mm",new Locale("pt", "BR"));
 
             detailDayText.setText(travel.getStartDate().getDayMonth());
-            String dateDate = null;
+            String dateDate = travel.getStartDate().getDate();
             try {
                 dateDate = MobUtils.getConvertedDate(travel.getStartDate().getDate());
             } catch (Exception e) {

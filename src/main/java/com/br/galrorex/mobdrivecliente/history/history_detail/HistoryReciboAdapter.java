@@ -64,9 +64,8 @@ public class HistoryReciboAdapter extends RecyclerView.Adapter<HistoryReciboAdap
 		// A null entry leaves the row showing whatever the recycled holder last displayed.
 		if (address != null) {
 			holder.name.setText(address.getName());
-			// A null value skips setAmount, so a recycled row may keep its previous amount.
-			if (address.getValue() != null)
-				holder.value.setAmount(address.getValue().floatValue());
+			// A null value shows zero rather than a recycled row's previous amount.
+			holder.value.setAmount(address.getValue() != null ? address.getValue().floatValue() : 0);
 		}
 	}
 

@@ -64,8 +64,8 @@ public class LetsNetwork extends AppCompatActivity implements LetsView {
     int visibleItemCount, totalItemCount, pastVisiblesItems;
 
     /**
-     * Gates the next-page request. The first time the list end is reached it is cleared, so one
-     * scroll burst sends at most one request.
+     * Gates the next-page request. It is cleared when the list end is reached and set again when
+     * the reply or an error arrives, so one scroll burst sends at most one request.
      */
     private boolean loading = true;
 
@@ -84,8 +84,10 @@ public class LetsNetwork extends AppCompatActivity implements LetsView {
         // finished.
         presenter.networkPassengersLets();
         users = new ArrayList<>();
+        adapter = new NetworkAdapter(this, users);
         layoutManager = new LinearLayoutManager(this);
         letsRecycler.setLayoutManager(layoutManager);
+        letsRecycler.setAdapter(adapter);
         // The empty view stays visible until a response with users arrives.
         letsRecyclerLayout.setVisibility(View.GONE);
         emptyLayout.setVisibility(View.VISIBLE);
@@ -133,7 +135,7 @@ public class LetsNetwork extends AppCompatActivity implements LetsView {
 
     @Override
     public void error(String textError) {
-
+        loading = true;
     }
 
     @Override
@@ -141,16 +143,16 @@ public class LetsNetwork extends AppCompatActivity implements LetsView {
         letsTotalWinTextview.setAmount(result.getResult().getTotal().floatValue());
         networkUrl = result.getResult().getNetworkLink();
 
-        // Each non-empty response gets a new adapter built from its own users. A null or empty
-        // list leaves the current list and visibility unchanged.
+        // Each non-empty response appends its users to the list. A null or empty list leaves the
+        // current list and visibility unchanged.
         if (result.getResult().getUsers() != null) {
             if (result.getResult().getUsers().size()>0){
-                 adapter = new NetworkAdapter(this,  result.getResult().getUsers());
-                letsRecycler.setAdapter(adapter);
+                adapter.addAll(result.getResult().getUsers());
                 emptyLayout.setVisibility(View.GONE);
                 letsRecyclerLayout.setVisibility(View.VISIBLE);
             }
         }
+        loading = true;
     }
 
     @Override

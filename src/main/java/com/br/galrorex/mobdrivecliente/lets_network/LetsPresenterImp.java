@@ -84,7 +84,7 @@ public class LetsPresenterImp implements LetsPresenter, NetworkResponseListener 
      */
     @Override
     public void onError(int errorCode, String errorMessage) {
-
+        error(errorMessage);
     }
 
 

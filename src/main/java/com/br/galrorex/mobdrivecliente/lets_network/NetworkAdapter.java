@@ -62,20 +62,11 @@ public class NetworkAdapter extends RecyclerView.Adapter<NetworkAdapter.MViewHol
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
         User user = users.get(position);
-        if(user.getProfileImage() != null){
-            MobUtils.loadImage(holder.photo, user.getProfileImage(), R.drawable.blankprofilepic );
-        }
-        if (user.getName() != null){
-            holder.name.setText(user.getName());
-        }
-
-        if (user.getLabel() != null){
-            holder.label.setText(user.getLabel());
-        }
-
-        if (user.getValue() != null){
-            holder.value.setAmount(user.getValue().floatValue());
-        }
+        // A missing photo, name, label or value clears what a recycled row showed before.
+        MobUtils.loadImage(holder.photo, user.getProfileImage(), R.drawable.blankprofilepic );
+        holder.name.setText(user.getName());
+        holder.label.setText(user.getLabel());
+        holder.value.setAmount(user.getValue() != null ? user.getValue().floatValue() : 0);
 
     }
 

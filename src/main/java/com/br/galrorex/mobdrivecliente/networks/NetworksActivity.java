@@ -270,7 +270,7 @@ public class NetworksActivity extends AppCompatActivity implements NetworksView{
                     emptyView.setVisibility(View.GONE);
                 }
                 recyclerView.setVisibility(View.VISIBLE);
-            }else{
+            }else if (adapter.getItemCount() == 0){
                 recyclerView.setVisibility(View.GONE);
                 if (emptyView != null) {
                     emptyView.setVisibility(View.VISIBLE );
@@ -305,7 +305,8 @@ public class NetworksActivity extends AppCompatActivity implements NetworksView{
 
     @Override
     public void error(String error) {
-
+        hideAddPageProgress();
+        loading = true;
     }
 
     private void showDialogInfo(){

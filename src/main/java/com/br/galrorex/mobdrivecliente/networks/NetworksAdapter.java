@@ -72,15 +72,12 @@ public class NetworksAdapter extends RecyclerView.Adapter<NetworksAdapter.ViewHo
 
         UserNetwork network = list.get(position);
 
-        // A row with no date, or a layout without the date view, is not written to. A recycled
-        // view then keeps its earlier text.
-        if (network.getDate() != null) {
-
-            if (holder.date != null) {
-                holder.date.setText(network.getDate().getNetworkDate());
-                holder.name.setText(network.getName());
-                holder.value.setAmount(network.getValue().floatValue());
-            }
+        // A layout without the date view is not written to. A row with no date shows an empty
+        // date next to its own name and value.
+        if (holder.date != null) {
+            holder.date.setText(network.getDate() != null ? network.getDate().getNetworkDate() : "");
+            holder.name.setText(network.getName());
+            holder.value.setAmount(network.getValue().floatValue());
         }
 
     }

@@ -22,13 +22,13 @@ public class NetworksInteractorImp implements NetworksInteractor {
 
     @Override
     public void listNetworks(int p, int limit, boolean withCount, final NetworkResponseListener listener) {
-        // withCount resets the stored page counter to 0. The request uses the p argument, not this
-        // field.
+        // withCount resets the stored page counter to 0, so the month's first request asks for
+        // page 1 and each later one for the page after it. p and limit carry the month and year.
         if (withCount) {
             page = 0;
         }
 
-        ListNetworksBody body= new ListNetworksBody(MobUtils.getAppId(),MobUtils.getSessionToken(), p, limit, 10, 1);
+        ListNetworksBody body= new ListNetworksBody(MobUtils.getAppId(),MobUtils.getSessionToken(), p, limit, 10, ++page);
         Call<ListNetworksResult> listCall =  TipoUberClienteApplication.getApiService().listNetworks(body);
 
         NetworkResponse<ListNetworksResult> networkResponse = new NetworkResponse<>(listener);

@@ -50,7 +50,7 @@ public class NetworksPresenterImp implements NetworksPresenter, NetworkResponseL
 
     @Override
     public void onError(int statusCode, String message) {
-
+        error(message);
     }
 
     @Override

@@ -15,9 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.br.galrorex.mobdrivecliente.AppTest;
 import com.br.galrorex.mobdrivecliente.R;
+import com.br.galrorex.mobdrivecliente.application.TipoUberClienteApplication;
 import com.br.galrorex.mobdrivecliente.history.HistoryActivityTest;
 import com.br.galrorex.mobdrivecliente.lets_network.LetsNetwork;
 import com.br.galrorex.mobdrivecliente.networks.NetworksActivity;
+import com.br.galrorex.mobdrivecliente.utils.MobUtils;
 import com.br.galrorex.mobdrivecliente.utils.WebView;
 import com.google.gson.JsonObject;
 
@@ -85,6 +87,42 @@ public class CouponActivityTest extends AppTest {
         WebView web = next(WebView.class);
         String url = shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view_page)).getLastLoadedUrl();
         assertTrue(url, url.endsWith("/convite/" + mine));
+    }
+
+    @Test
+    public void networkListsLoadEveryPageOnScroll() throws Exception {
+        String token = newAccount(uniqueEmail(), "segredo1");
+        String code = me(token).get("indicationCode").getAsString();
+        for (int i = 0; i <= 20; i++) {
+            JsonObject invitee = new JsonObject();
+            invitee.addProperty("code", code);
+            if (i > 0) invitee.addProperty("name", "P" + i);
+            invitee.addProperty("email", uniqueEmail());
+            invitee.addProperty("password", "segredo1");
+            call("signUpPassenger", null, invitee);
+        }
+        logIn(token);
+
+        LetsNetwork lets = start(LetsNetwork.class).get();
+        RecyclerView wins = lets.findViewById(R.id.lets_recycler);
+        for (int rows : new int[]{10, 20, 21}) {
+            waitUntil(rows + " rows", () -> wins.getAdapter().getItemCount() == rows);
+            wins.scrollBy(0, 100000);
+        }
+        waitUntil("last row", () -> wins.findViewHolderForAdapterPosition(20) != null);
+        assertEquals("", text(wins.findViewHolderForAdapterPosition(20).itemView, R.id.ganho_name));
+
+        TipoUberClienteApplication.mobUtils = new MobUtils(null); // as the main screen leaves it
+        NetworksActivity network = start(NetworksActivity.class).get();
+        RecyclerView people = network.findViewById(R.id.networks_recycler);
+        for (int rows : new int[]{10, 20, 21, 21}) {
+            waitUntil(rows + " rows", () -> people.getAdapter().getItemCount() == rows
+                    && network.findViewById(R.id.add_progress).getVisibility() == View.GONE);
+            people.scrollBy(0, 100000);
+        }
+        waitUntil("empty last page", () -> network.findViewById(R.id.add_progress).getVisibility() == View.GONE);
+        assertEquals(21, people.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, people.getVisibility());
     }
 
     /** Taps the code, types in the edit dialog and confirms. */

@@ -126,6 +126,12 @@ public class ChatActivity extends BaseActivity implements ChatView {
         ClickGuard.guard(sendCont, new View[]{backButton});
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.stopObserveNewMessages();
+        super.onDestroy();
+    }
+
     void sendMessageFromButton(String message) {
         presenter.sendMessage(message, travelId);
     }

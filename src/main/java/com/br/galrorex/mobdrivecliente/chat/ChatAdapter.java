@@ -104,15 +104,14 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MViewHolder> {
                 Calendar now = Calendar.getInstance();
                 // Offset of the current moment in milliseconds, daylight saving included.
                 int offset = now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET);
-                // Integer division gives whole minutes, then whole hours below. For example,
-                // -10800000 ms is -180 min, which is -3 h.
+                // Integer division gives whole minutes. For example, -10800000 ms is -180 min.
                 int offsetinmins =(offset)/(1000 * 60);
                 DateTime dt = new DateTime(millis * 1000);
                 DateTime dt2 = dt.withZone(DateTimeZone.UTC);
-                // Hora local a partir da hora UTC, mantida no intervalo 0-23
-                int localHour = ((dt2.getHourOfDay() + (offsetinmins/60)) % 24 + 24) % 24;
-                // Example: UTC hour 1 at -3 h gives ((1 - 3) % 24 + 24) % 24 = 22.
-                messageHour = localHour + ":" + dt2.getMinuteOfHour();
+                // Minuto local do dia a partir da hora UTC, mantido no intervalo 0-1439
+                int localMinute = ((dt2.getMinuteOfDay() + offsetinmins) % 1440 + 1440) % 1440;
+                // Example: UTC 01:05 at -180 min gives ((65 - 180) % 1440 + 1440) % 1440 = 1325, 22:05.
+                messageHour = localMinute / 60 + ":" + String.format(local, "%02d", localMinute % 60);
             }
         } catch (ParseException e) {
             e.printStackTrace();

@@ -481,7 +481,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
 
         addressDialogButton.setOnClickListener(view19 -> {
-            // type_cancel is set by showDialog. A null value would throw in this String switch.
+            // type_cancel is set wherever the dialog is shown. A null value would throw in this String switch.
             switch (type_cancel) {
                 case "noDrivers":
                     layoutDialogAddress.setVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
                                 if (mapView != null) {
 
-                                    // While on a travel, both user gestures and programmatic
+                                    // While on a travel, both user gestures and the map's own
                                     // camera animations stop following the driver and show the
                                     // navigation button.
                                     googleMap.setOnCameraMoveStartedListener(reason -> {
@@ -1112,7 +1112,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
     private void markerDriver(LatLng latLng) {
         if (getActivity() != null) {
             // A new driver marker also centers the camera on it. An existing one only gets the
-            // camera move. Either way it then slides through animateMarker.
+            // camera move, unless the user moved the map away. Either way it then slides through
+            // animateMarker.
             if (driverMarker == null) {
 
                 MarkerOptions markerOptions = new MarkerOptions().position(latLng);
@@ -1144,8 +1145,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                     googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), SPEED_CAMERA_ANIMATE, null);
                     driverMarker = googleMap.addMarker(markerOptions);
                 }
-            } else {
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), SPEED_CAMERA_ANIMATE, null);
+            } else if (!stopNavigation) {
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomNavigation), SPEED_CAMERA_ANIMATE, null);
             }
             animateMarker(driverMarker, latLng, false);
         }
@@ -1346,7 +1347,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 }
                 // A driver cancel shows the driver dialog first, then travelCancelled resets the
                 // map.
-                if (travel.getCancelBy().equals("driver")) {
+                if ("driver".equals(travel.getCancelBy())) {
                     driverCancelTravel(travel);
                 }
                 travelCancelled(travel);
@@ -1747,6 +1748,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
     @Override
     public void errorAddress() {
+        type_cancel = "noDrivers";
         layoutDialogAddress.setVisibility(View.VISIBLE);
     }
 
@@ -2055,6 +2057,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         super.onDestroyView();
         // unbind nulls the bound views, which is why later callbacks check them for null.
         unbinder.unbind();
+        if (locationSubscription != null) {
+            locationSubscription.unsubscribe();
+        }
     }
 
     private void startTimer(int minutes) {

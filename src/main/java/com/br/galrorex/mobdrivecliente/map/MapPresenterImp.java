@@ -131,8 +131,8 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
 
     @Override
     public void onResponseReceived(Object response, String functionName, int page) {
-        // Progress is hidden for every response. "requestTravelFlow" shows it again while the view
-        // takes over the new travel.
+        // Progress is hidden for every response. A "requestTravelFlow" travel shows it again while
+        // the view takes over the new travel.
         view.hideProgress();
         // Cases must match the tags set in MapInteractorImp. An unknown tag is ignored after
         // progress is hidden.
@@ -147,7 +147,7 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
                 successVerifyCoupon((VerifyCouponResult) response);
                 break;
             case "requestTravelFlow":
-                view.showProgress();
+                if (response != null) view.showProgress();
                 successRequestTravelFlow((TravelResult) response);
                 break;
             case "markAsReady":

@@ -28,15 +28,14 @@ public class VehiclePagerAdapter extends PagerAdapter {
     private LayoutInflater mLayoutInflater;
     private List<Fare> vehiclesList;
     /**
-     * These hold the slots of the page instantiated most recently, so setEnable acts only on that
-     * page.
+     * These hold the slots of the page shown (setPrimaryItem), so setEnable acts only on that page.
      */
     private ViewGroup layout1, layout2, layout3;
     private OnDoubleClickListener listener;
     private String typeSelected;
     private double valueSelected;
     /**
-     * count and type track repeat clicks. type is the slot tag "1", "2" or "3", not a fare index.
+     * count and type track repeat clicks. type is the index of the fare clicked last.
      */
     private int count = 0;
     private String type = "";
@@ -160,10 +159,10 @@ public class VehiclePagerAdapter extends PagerAdapter {
             // The selection is stored as the shown type text. getFareSelected matches on this text
             // later.
             typeSelected = vHType1.getText().toString();
-            // a second click on the same slot counts as a double click
-            if (!type.equals("1")) {
+            // a second click on the same fare counts as a double click
+            if (!type.equals(String.valueOf(0 + pos))) {
                 count = 0;
-                type = "1";
+                type = String.valueOf(0 + pos);
             }
             // After a double click, count stays at 1, so each further click on the same slot fires
             // again. The listener gets the page's first index, not the clicked slot's index.
@@ -191,9 +190,9 @@ public class VehiclePagerAdapter extends PagerAdapter {
             vHType1.setTextColor(context.getResources().getColor(R.color.materialGray));
             vHType3.setTextColor(context.getResources().getColor(R.color.materialGray));
             typeSelected = vHType2.getText().toString();
-            if (!type.equals("2")) {
+            if (!type.equals(String.valueOf(1 + pos))) {
                 count = 0;
-                type = "2";
+                type = String.valueOf(1 + pos);
             }
             count++;
             if (count >= 2) {
@@ -218,9 +217,9 @@ public class VehiclePagerAdapter extends PagerAdapter {
             vHType2.setTextColor(context.getResources().getColor(R.color.materialGray));
             typeSelected = vHType3.getText().toString();
 
-            if (!type.equals("3")) {
+            if (!type.equals(String.valueOf(2 + pos))) {
                 count = 0;
-                type = "3";
+                type = String.valueOf(2 + pos);
             }
             count++;
             if (count >= 2) {
@@ -230,7 +229,7 @@ public class VehiclePagerAdapter extends PagerAdapter {
             }
 
             // While progress is shown, this page's three slots stop taking clicks. They take
-            // clicks again on a later slot-3 click once progress is hidden.
+            // clicks again when progress is hidden (setEnable).
             if (!TipoUberClienteApplication.mobUtils.isHideProgress()) {
                 layout1.setClickable(false);
                 layout2.setClickable(false);
@@ -249,9 +248,16 @@ public class VehiclePagerAdapter extends PagerAdapter {
         return itemView;
     }
 
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        layout1 = ((View) object).findViewById(R.id.item_vehice_layout1);
+        layout2 = ((View) object).findViewById(R.id.item_vehice_layout2);
+        layout3 = ((View) object).findViewById(R.id.item_vehice_layout3);
+    }
+
     /**
-     * Acts only on the layouts of the page instantiated most recently. It does nothing before any
-     * page exists.
+     * Acts only on the layouts of the page shown. It does nothing before any page exists.
      */
     public void setEnable(boolean isEnable) {
         if (isEnable) {

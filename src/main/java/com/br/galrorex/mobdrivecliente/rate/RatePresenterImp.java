@@ -59,12 +59,14 @@ public class RatePresenterImp implements RatePresenter, NetworkResponseListener 
      * A null body sends no success callback to the view.
      */
     private void successRateTravel(DefaultResult object) {
+        view.hideProgress();
         if(object != null) {
             view.successRateTravel();
         }
     }
 
     private void successConfirmCancellment(ResponseBody object) {
+        view.hideProgress();
         if(object != null) {
             view.successConfirmCancellment();
         }

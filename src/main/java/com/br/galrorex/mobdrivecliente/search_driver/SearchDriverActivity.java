@@ -98,6 +98,12 @@ public class SearchDriverActivity extends BaseActivity implements SearchDriverVi
         super.onStop();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.stopUpdates();
+        super.onDestroy();
+    }
+
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PassTravelUpdate event) {
         // Closes the screen once the travel is no longer waiting for a driver

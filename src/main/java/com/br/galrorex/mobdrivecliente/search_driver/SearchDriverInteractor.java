@@ -23,4 +23,6 @@ public interface SearchDriverInteractor {
      * networkResponseListener.
      */
     void startFirebaseStatusListener(String travelId, NetworkResponseListener networkResponseListener, SearchDriverFinishedListener finishedListener);
+
+    void stopUpdates();
 }

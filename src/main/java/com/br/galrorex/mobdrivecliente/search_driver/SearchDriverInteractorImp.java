@@ -79,6 +79,7 @@ public class SearchDriverInteractorImp implements SearchDriverInteractor {
         }
     }
 
+    @Override
     public void stopUpdates() {
         // No-op if the listener was never attached.
         if (mFirebaseDatabase != null && statusListener != null)

@@ -7,4 +7,6 @@ public interface SearchDriverPresenter {
     void cancelTravel(String currentTravelId, int tzOffset);
 
     void startFirebaseStatusListener(String currentTravelId);
+
+    void stopUpdates();
 }

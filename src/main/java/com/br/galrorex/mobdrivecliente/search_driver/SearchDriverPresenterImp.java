@@ -26,6 +26,11 @@ public class SearchDriverPresenterImp implements SearchDriverPresenter, NetworkR
         interactor.startFirebaseStatusListener(currentTravelId, this, this);
     }
 
+    @Override
+    public void stopUpdates() {
+        interactor.stopUpdates();
+    }
+
     public void successCancelTravel() {
         view.successCancel();
     }

@@ -147,8 +147,8 @@ public class SearchLocationActivity extends BaseActivity implements GoogleApiCli
         showFavoritesRecycle();
 
         locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
-        // Either permission opens GPS updates every 1 ms / 1 m. onLocationChanged stores each fix,
-        // and getPlaces depends on it.
+        // Either permission opens GPS updates every 1 ms / 1 m until onDestroy. onLocationChanged
+        // stores each fix, and getPlaces depends on it.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -441,6 +441,12 @@ public class SearchLocationActivity extends BaseActivity implements GoogleApiCli
     public void onBackPressed() {
         setResult(RESULT_OK);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        locationManager.removeUpdates(this);
+        super.onDestroy();
     }
 
     @Override

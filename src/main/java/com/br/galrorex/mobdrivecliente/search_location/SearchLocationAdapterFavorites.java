@@ -60,7 +60,7 @@ public class SearchLocationAdapterFavorites extends RecyclerView.Adapter<SearchL
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.textView1.setText(mResultList.get(position).getAddressNumber());
-        holder.textView2.setText(mResultList.get(position).getAddressNumber());
+        holder.textView2.setText(mResultList.get(position).getNeighborhoodCity());
     }
 
     public void clear() {

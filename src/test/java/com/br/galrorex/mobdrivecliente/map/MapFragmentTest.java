@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import java.time.Duration;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MapFragmentTest extends AppTest {
@@ -43,12 +46,14 @@ public class MapFragmentTest extends AppTest {
         String token = newAccount(uniqueEmail(), "segredo1");
         logIn(token);
         atMasp();
-        main = start(MainActivity.class).get();
+        ActivityController<MainActivity> screen = start(MainActivity.class);
+        main = screen.get();
         waitUntil("location", () -> TipoUberClienteApplication.currentLocation != null);
 
         // typing part of a seeded place's name lists it; picking it returns the route
         Intent request = click(R.id.map_address_layout);
-        SearchLocationActivity search = next(SearchLocationActivity.class);
+        ActivityController<SearchLocationActivity> searchScreen = Robolectric.buildActivity(SearchLocationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        SearchLocationActivity search = searchScreen.get();
         ((EditText) search.findViewById(R.id.search_destiny)).setText("ibira");
         RecyclerView list = search.findViewById(R.id.search_recycle);
         waitUntil("predictions", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -115,14 +120,22 @@ public class MapFragmentTest extends AppTest {
         // the destination is now a recent one: picking it shows its fares again
         Intent[] open = new Intent[1];
         waitUntil("recent destinations", () -> !(open[0] = click(R.id.map_address_layout)).getParcelableArrayListExtra("address").isEmpty());
-        search = Robolectric.buildActivity(SearchLocationActivity.class, open[0]).setup().get();
+        ActivityController<SearchLocationActivity> recentScreen = Robolectric.buildActivity(SearchLocationActivity.class, open[0]).setup();
+        search = recentScreen.get();
         RecyclerView recent = search.findViewById(R.id.search_recycle_favorite);
         assertEquals("Avenida Pedro Álvares Cabral, s/n", text(firstRow(recent).findViewById(R.id.item_search_text1)));
+        assertEquals("Vila Mariana - São Paulo", text(firstRow(recent).findViewById(R.id.item_search_text2)));
         firstRow(recent).performClick();
         result(open[0], search);
         waitUntil("recent fares", () -> !text(R.id.maps_destiny_address).equals("Para onde?") && main.findViewById(R.id.map_call_driver_button).getAlpha() == 1);
         assertEquals("Avenida Pedro Álvares Cabral, s/n - Vila Mariana - São Paulo - SP", text(R.id.maps_destiny_address));
         assertEquals("R$ " + price(comum), text(R.id.item_vehice_value1));
+
+        // once the screens are closed, nothing asks the device for positions any more
+        searchScreen.pause().stop().destroy();
+        recentScreen.pause().stop().destroy();
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     /** Taps a view of the map (past ClickGuard's second); returns the screen it asks for, if any. */

@@ -124,10 +124,10 @@ public abstract class AppTest {
         }
     }
 
-    /** Changes the user's record in the realtime tree (PATCH, or DELETE with no JSON). */
-    protected static void tree(String method, String userId, String json) throws Exception {
+    /** Changes a value of the realtime tree, as the server does (PUT, PATCH, or DELETE with no JSON). */
+    protected static void tree(String method, String path, String json) throws Exception {
         RequestBody body = json == null ? null : RequestBody.create(MediaType.parse("application/json"), json);
-        HTTP.newCall(new Request.Builder().url("http://127.0.0.1:13371/firebase/user/" + userId + ".json")
+        HTTP.newCall(new Request.Builder().url("http://127.0.0.1:13371/firebase/" + path + ".json")
                 .method(method, body).build()).execute().close();
     }
 

@@ -1146,7 +1146,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                     driverMarker = googleMap.addMarker(markerOptions);
                 }
             } else if (!stopNavigation) {
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoomNavigation), SPEED_CAMERA_ANIMATE, null);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom), SPEED_CAMERA_ANIMATE, null);
             }
             animateMarker(driverMarker, latLng, false);
         }

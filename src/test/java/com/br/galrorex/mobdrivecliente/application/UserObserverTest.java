@@ -29,11 +29,11 @@ public class UserObserverTest extends AppTest {
         assertEquals(id, posted().getObjectId());
         assertEquals("Ana Teste", posted().getName());
 
-        tree("PATCH", id, "{\"name\":\"Ana Nova\"}");
+        tree("PATCH", "user/" + id, "{\"name\":\"Ana Nova\"}");
         waitUntil("changed user", () -> "Ana Nova".equals(posted().getName()));
 
         EventBus.getDefault().removeAllStickyEvents();
-        tree("DELETE", id, null);
+        tree("DELETE", "user/" + id, null);
         waitUntil("user from getMe", () -> posted() != null);
         assertEquals("Conexão lenta", ShadowToast.getTextOfLatestToast());
         assertEquals(id, posted().getObjectId());
@@ -50,12 +50,12 @@ public class UserObserverTest extends AppTest {
         String id = ParseUser.become(newAccount(uniqueEmail(), "segredo1")).getObjectId();
         DatabaseReference travel = FirebaseDatabase.getInstance().getReference().child("travels").child("t" + id);
         waitUntil("travel", travel.setValue(Collections.singletonMap("status", "waiting"))::isComplete);
-        tree("PATCH", id, "{\"travelId\":\"t" + id + "\"}");
+        tree("PATCH", "user/" + id, "{\"travelId\":\"t" + id + "\"}");
         EventBus.getDefault().register(this);
         TipoUberClienteApplication.getUserObserver();
         waitUntil("user", () -> posted() != null);
         for (String name : new String[]{"Ana Um", "Ana Dois"}) {
-            tree("PATCH", id, "{\"name\":\"" + name + "\"}");
+            tree("PATCH", "user/" + id, "{\"name\":\"" + name + "\"}");
             waitUntil("changed user", () -> name.equals(posted().getName()));
         }
         travel.setValue(Collections.singletonMap("status", "accepted"));

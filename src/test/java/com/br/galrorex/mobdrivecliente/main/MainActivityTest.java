@@ -66,7 +66,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = start(MainActivity.class).get();
         // the map restarts the realtime observer, whose profile sets the switch too: it lands before the switch is touched
         waitUntil("map", () -> main.findViewById(R.id.maps_destiny_address) != null);
-        tree("PATCH", ParseUser.getCurrentUser().getObjectId(), "{\"name\":\"Ana Pronta\"}");
+        tree("PATCH", "user/" + ParseUser.getCurrentUser().getObjectId(), "{\"name\":\"Ana Pronta\"}");
         waitUntil("profile", () -> "Ana Pronta".equals(((TextView) main.findViewById(R.id.header_name_user)).getText().toString()));
         int[] rows = {R.id.nav_profile, R.id.nav_history, R.id.nav_pay, R.id.nav_coupon, R.id.nav_support, R.id.nav_network, R.id.nav_lets_network};
         Class<?>[] screens = {ProfileActivity.class, HistoryActivity.class, PaymentActivity.class, CouponActivity.class, HelpActivity.class,

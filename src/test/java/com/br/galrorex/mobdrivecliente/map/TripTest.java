@@ -47,10 +47,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import okhttp3.Dispatcher;
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +104,7 @@ public class TripTest extends AppTest {
         LatLng panned = new LatLng(-23.57, -46.64);
         map[0].moveCamera(CameraUpdateFactory.newLatLngZoom(panned, 15));
         String driverId = driver.get("objectId").getAsString();
-        write("drivers/" + driverId, "{\"lat\":-23.56,\"lng\":-46.657}");
+        tree("PUT", "drivers/" + driverId, "{\"lat\":-23.56,\"lng\":-46.657}");
         boolean[] moved = new boolean[1];
         FirebaseDatabase.getInstance().getReference().child("drivers").child(driverId).addValueEventListener(new ValueEventListener() { // called after the map's own listener
             public void onDataChange(DataSnapshot now) { moved[0] = now.getValue(LocationModel.class).getLat() == -23.56; }
@@ -160,8 +157,8 @@ public class TripTest extends AppTest {
     public void travelCancelledForItsAddress() throws Exception {
         requestRide("comum");
         // the server drops the travel for its address (error 618), naming no one as cancelling it
-        write("travels/" + travelId + "/errorCode", "618");
-        write("travels/" + travelId + "/status", "\"cancelled\"");
+        tree("PUT", "travels/" + travelId + "/errorCode", "618");
+        tree("PUT", "travels/" + travelId + "/status", "\"cancelled\"");
         ActivityController<MainActivity> map = start(MainActivity.class);
         MainActivity main = map.get();
         waitUntil("address dialog", () -> main.findViewById(R.id.layout_dialog_address).getVisibility() == View.VISIBLE && TipoUberClienteApplication.currentLocation != null);
@@ -208,12 +205,6 @@ public class TripTest extends AppTest {
         travelId = call("requestTravelFlow", token, new Gson().toJsonTree(new RequestTravelBody("mobdrive", token, origin, destination,
                 10.0, -180, fareId, "money", 5, 0.8, new LocationModel(-23.5614, -46.6559))).getAsJsonObject())
                 .getAsJsonObject("result").get("travelId").getAsString();
-    }
-
-    /** Writes a value of the realtime tree, as the server does. */
-    private static void write(String path, String json) throws Exception {
-        new OkHttpClient().newCall(new Request.Builder().url("http://127.0.0.1:13371/firebase/" + path + ".json")
-                .put(RequestBody.create(MediaType.parse("application/json"), json)).build()).execute().close();
     }
 
     private static void send(ChatActivity chat, String message, int shown) {

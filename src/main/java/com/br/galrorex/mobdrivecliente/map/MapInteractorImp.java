@@ -10,7 +10,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.coupon.VerifyCouponBody;
 import com.br.galrorex.mobdrivecliente.model.entity.coupon.VerifyCouponResult;
 import com.br.galrorex.mobdrivecliente.model.entity.route.NewRouteResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.Address;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTRavelResult;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTravelResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.Fare;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ListAddressesResult;
@@ -283,7 +283,7 @@ public class MapInteractorImp implements MapInteractor {
             int timeZone = (tz / (60 * 1000));
             CancelTravelBody body = new CancelTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), travelId, timeZone);
             Call call = TipoUberClienteApplication.getApiService().cancelTravel(body);
-            NetworkResponse<CancelTRavelResult> networkResponse = new NetworkResponse<>(listener);
+            NetworkResponse<CancelTravelResult> networkResponse = new NetworkResponse<>(listener);
             networkResponse.setFunctionName("cancelWithCharge");
             call.enqueue(networkResponse);
         }
@@ -303,7 +303,7 @@ public class MapInteractorImp implements MapInteractor {
             int timeZone = (tz / (60 * 1000));
             CancelTravelBody body = new CancelTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), travelId, timeZone);
             Call call = TipoUberClienteApplication.getApiService().cancelWithCharge(body);
-            NetworkResponse<CancelTRavelResult> networkResponse = new NetworkResponse<>(listener);
+            NetworkResponse<CancelTravelResult> networkResponse = new NetworkResponse<>(listener);
             networkResponse.setFunctionName("cancelWithCharge");
             call.enqueue(networkResponse);
         }

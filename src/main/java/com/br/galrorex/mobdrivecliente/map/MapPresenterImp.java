@@ -7,7 +7,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.card.Card;
 import com.br.galrorex.mobdrivecliente.model.entity.coupon.VerifyCouponResult;
 import com.br.galrorex.mobdrivecliente.model.entity.route.NewRouteResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.Address;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTRavelResult;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTravelResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.Fare;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ListAddressesResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ListTravelOptionsResult;
@@ -160,7 +160,7 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
                 // If the charged result cannot be read, for example because it is null or has
                 // another type, the cancellation is still reported as done without a charge.
                 try {
-                    successCancelTravelWithCharge((CancelTRavelResult) response);
+                    successCancelTravelWithCharge((CancelTravelResult) response);
                 } catch (Exception e) {
                     e.printStackTrace();
                     successCancelTravel();
@@ -258,7 +258,7 @@ Success and Errors
         view.successCancelTravel();
     }
 
-    private void successCancelTravelWithCharge(CancelTRavelResult result) {
+    private void successCancelTravelWithCharge(CancelTravelResult result) {
         interactor.stopFirebaseUpdates();
         view.hideProgress();
 

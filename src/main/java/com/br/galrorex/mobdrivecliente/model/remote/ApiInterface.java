@@ -21,7 +21,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.networks.ListNetworksBody;
 import com.br.galrorex.mobdrivecliente.model.entity.networks.ListNetworksResult;
 import com.br.galrorex.mobdrivecliente.model.entity.route.NewRouteResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.AutoCompletePlacesBody;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTRavelResult;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTravelResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.CancelTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.DefaultTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ListAddressesResult;
@@ -66,7 +66,7 @@ public interface ApiInterface {
      * cancelTravel calls, so pick the method by endpoint, not by Java name.
      */
     @POST("functions/cancelTravelCharge")//multiple body se usar mais que 1 parametro
-    Call<CancelTRavelResult> cancelWithCharge(@Body CancelTravelBody body);
+    Call<CancelTravelResult> cancelWithCharge(@Body CancelTravelBody body);
 
     @POST("functions/markAsReady")//multiple body se usar mais que 1 parametro
     Call<DefaultResult> markAsReady(@Body DefaultBody body);

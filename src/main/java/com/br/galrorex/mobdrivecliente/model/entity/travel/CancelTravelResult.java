@@ -6,17 +6,17 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper for a cancel response whose "result" key holds a CancelWithChargeResult.
  */
-public class CancelTRavelResult {
+public class CancelTravelResult {
 
     @SerializedName("result")
     @Expose
     CancelWithChargeResult result;
 
-    public CancelTRavelResult(){
+    public CancelTravelResult(){
 
     }
 
-    public CancelTRavelResult(CancelWithChargeResult result) {
+    public CancelTravelResult(CancelWithChargeResult result) {
         this.result = result;
     }
 

@@ -19,7 +19,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.travel.ListTravelOptionsResu
 import com.br.galrorex.mobdrivecliente.model.entity.travel.LocationModel;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.RequestTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.TravelResult;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.getRouteBody;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.GetRouteBody;
 import com.br.galrorex.mobdrivecliente.utils.MobUtils;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.database.DataSnapshot;
@@ -312,7 +312,7 @@ public class MapInteractorImp implements MapInteractor {
     @Override
     public void getRoute(LatLng origin, LatLng destination, int i, NetworkResponseListener listener) {
         // origin and destination must be non-null. There is no signed-in check here.
-        getRouteBody routeBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), origin.latitude, origin.longitude, destination.latitude, destination.longitude);
+        GetRouteBody routeBody = new GetRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), origin.latitude, origin.longitude, destination.latitude, destination.longitude);
         Call call = TipoUberClienteApplication.getApiService().getRoute(routeBody);
         NetworkResponse<NewRouteResult> networkResponse = new NetworkResponse<>(listener);
         networkResponse.setFunctionName("getRoute");

@@ -6,7 +6,7 @@ import com.br.galrorex.mobdrivecliente.callback.NetworkResponseListener;
 import com.br.galrorex.mobdrivecliente.model.entity.route.NewRouteResult;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.AutoCompletePlacesBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ResultAutoComplete;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.getRouteBody;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.GetRouteBody;
 import com.br.galrorex.mobdrivecliente.utils.MobUtils;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -28,12 +28,12 @@ public class SearchLocationInteractorImp implements SearchLocationInteractor {
     @Override
     public void getRoute(LatLng origin, LatLng destination, String destinationDescription, String placeId, NetworkResponseListener listener) {
         LatLng myLocation = origin;
-        getRouteBody getRouteBody = new getRouteBody();
+        GetRouteBody getRouteBody = new GetRouteBody();
 
         // The checks below run in order and each may replace the body, so the last matching case
         // wins. If none match, the empty body is sent.
         if(origin == null && destinationDescription != null && placeId != null) {
-            getRouteBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), placeId, destinationDescription);
+            getRouteBody = new GetRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), placeId, destinationDescription);
         }
 
         if(origin != null && placeId != null) {
@@ -41,13 +41,13 @@ public class SearchLocationInteractorImp implements SearchLocationInteractor {
             if (origin.latitude == 0 || origin.longitude == 0) {
                 myLocation = MobUtils.getCurrentLocation();
             }
-            getRouteBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), myLocation.latitude, myLocation.longitude, placeId);
+            getRouteBody = new GetRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), myLocation.latitude, myLocation.longitude, placeId);
         }
 
         // With no origin, a known destination replaces the placeId body built above with its
         // description and coordinates.
         if(myLocation == null && destination != null) {
-            getRouteBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), destinationDescription, destination.latitude, destination.longitude);
+            getRouteBody = new GetRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), destinationDescription, destination.latitude, destination.longitude);
         }
 
         // With both ends known, a coordinates-to-coordinates body replaces the origin-plus-placeId
@@ -58,7 +58,7 @@ public class SearchLocationInteractorImp implements SearchLocationInteractor {
             if (myLocation.latitude == 0 || myLocation.longitude == 0) {
                 myLocation = MobUtils.getCurrentLocation();
             }
-            getRouteBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), myLocation.latitude, myLocation.longitude, destination.latitude, destination.longitude);
+            getRouteBody = new GetRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), myLocation.latitude, myLocation.longitude, destination.latitude, destination.longitude);
         }
 
         Call<NewRouteResult> call = TipoUberClienteApplication.getApiService().getRoute(getRouteBody);

@@ -32,7 +32,7 @@ import com.br.galrorex.mobdrivecliente.model.entity.travel.RequestTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.ResultAutoComplete;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.TestTravelBody;
 import com.br.galrorex.mobdrivecliente.model.entity.travel.TravelResult;
-import com.br.galrorex.mobdrivecliente.model.entity.travel.getRouteBody;
+import com.br.galrorex.mobdrivecliente.model.entity.travel.GetRouteBody;
 import com.br.galrorex.mobdrivecliente.model.entity.user.CodeResult;
 import com.br.galrorex.mobdrivecliente.model.entity.user.EditEmailCredentials;
 import com.br.galrorex.mobdrivecliente.model.entity.user.EditPasswordCredencials;
@@ -168,7 +168,7 @@ public interface ApiInterface {
     Call<DefaultResult> recoverPassword (@Body EditEmailCredentials body);
 
     @POST("functions/getRoute")//multiple body se usar mais que 1 parametro
-    Call<NewRouteResult> getRoute(@Body getRouteBody body);
+    Call<NewRouteResult> getRoute(@Body GetRouteBody body);
 
     @POST("functions/requestTravelFlow")//multiple body se usar mais que 1 parametro
     Call<TravelResult> requestTravel(@Body RequestTravelBody body);

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Route request body. Each end of the route is given either as coordinates or as a place id,
  * chosen by constructor.
  */
-public class getRouteBody {
+public class GetRouteBody {
 
     @SerializedName("_ApplicationId")
     @Expose
@@ -50,9 +50,9 @@ public class getRouteBody {
     private String originPlaceId;
 
 
-    public getRouteBody(){}
+    public GetRouteBody(){}
 
-    public getRouteBody( String _applicationId,
+    public GetRouteBody( String _applicationId,
                          String _sessionToken,
                          double _originLat,
                          double _originLng,
@@ -74,7 +74,7 @@ public class getRouteBody {
      * The destination place id comes before the origin here. Both are Strings, so swapping the
      * arguments compiles and silently reverses the route.
      */
-    public getRouteBody( String _applicationId,
+    public GetRouteBody( String _applicationId,
                          String _sessionToken,
                          String _destinyPlaceId,
                          String _originPlaceId){
@@ -89,7 +89,7 @@ public class getRouteBody {
     /**
      * Origin by coordinates, destination by place id.
      */
-    public getRouteBody( String _applicationId,
+    public GetRouteBody( String _applicationId,
                          String _sessionToken,
                          double _originLat,
                          double _originLng,
@@ -108,7 +108,7 @@ public class getRouteBody {
      * Origin by place id, destination by coordinates. The overload is picked by whether the String
      * comes before or after the doubles.
      */
-    public getRouteBody( String _applicationId,
+    public GetRouteBody( String _applicationId,
                          String _sessionToken,
                          String _originPlaceId,
                          double _destinyLat,

@@ -560,7 +560,7 @@ public class MainActivity extends BaseActivity implements
   }
 
   @Override
-  public void successOnffomanOnly() {
+  public void successOffWomanOnly() {
   }
 
   @Override

@@ -36,7 +36,7 @@ public class MainPresenterImp implements MainPresenter, NetworkResponseListener 
 
 	public void successOffWomanOnly() {
 		view.hideProgress();
-		view.successOnffomanOnly();
+		view.successOffWomanOnly();
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class MainPresenterImp implements MainPresenter, NetworkResponseListener 
 
 	private void successOffWomenOnlyFilter(DefaultResult object) {
 		if (object != null) {
-			view.successOnffomanOnly();
+			view.successOffWomanOnly();
 		}
 	}
 	@Override

@@ -15,5 +15,5 @@ public interface MainView {
 
 	void successOnWomanOnly();
 
-	void successOnffomanOnly();
+	void successOffWomanOnly();
 }

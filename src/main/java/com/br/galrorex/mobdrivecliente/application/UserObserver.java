@@ -227,9 +227,9 @@ public class UserObserver implements NetworkResponseListener {
     }
 
 
-    // Falls back to the REST API when the realtime listener fails; id only tells why, the requests
-    // carry the observed user's id.
-    private void onSocketError(boolean isUser, String id, String travelId) {
+    // Falls back to the REST API when the realtime listener fails; reason only tells why, the
+    // requests carry the observed user's id.
+    private void onSocketError(boolean isUser, String reason, String travelId) {
         // Shown on every failure, including the one-shot reads.
         MobUtils.showToast(TipoUberClienteApplication.getAppContext(), "Conexão lenta");
         if (isUser)
@@ -244,7 +244,7 @@ public class UserObserver implements NetworkResponseListener {
      * it was.
      */
     @Override
-    public void onResponseReceived(Object object, String functionName, int requestId) {
+    public void onResponseReceived(Object object, String functionName, int page) {
         try {
             switch (functionName) {
                 case "getMe":

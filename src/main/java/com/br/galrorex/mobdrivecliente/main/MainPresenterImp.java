@@ -72,10 +72,10 @@ public class MainPresenterImp implements MainPresenter, NetworkResponseListener 
 		}
 	}
 	@Override
-	public void onResponseReceived(Object object, String tag, int httpStatus) {
+	public void onResponseReceived(Object object, String functionName, int page) {
 		// Tags other than these three are ignored. Each handler calls the view only when the
 		// result is non-null.
-		switch (tag){
+		switch (functionName){
 			case "updateUser":
 				// A response object that is not a DefaultResult throws ClassCastException here.
 				successUpdatePhotoUser((DefaultResult) object);
@@ -90,8 +90,8 @@ public class MainPresenterImp implements MainPresenter, NetworkResponseListener 
 	}
 
 	@Override
-	public void onError(int httpStatus, String tag) {
-		// The message goes to the view; the status is not shown.
-		error(tag);
+	public void onError(int errorCode, String message) {
+		// The message goes to the view; the code is not shown.
+		error(message);
 	}
 }

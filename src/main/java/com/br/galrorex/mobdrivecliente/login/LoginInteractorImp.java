@@ -8,7 +8,6 @@ import com.br.galrorex.mobdrivecliente.model.entity.user.User;
 import com.br.galrorex.mobdrivecliente.utils.FirebaseAnaliticsEvents;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.parse.FunctionCallback;
-import com.parse.LogInCallback;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
@@ -40,7 +39,7 @@ public class LoginInteractorImp implements LoginInteractor {
             } else {
                 // The response must carry "sessionToken". If it is absent, requireNonNull throws
                 // inside this callback.
-                ParseUser.becomeInBackground((String) Objects.requireNonNull(ires.get("sessionToken")), (LogInCallback) (user, err) -> {
+                ParseUser.becomeInBackground((String) Objects.requireNonNull(ires.get("sessionToken")), (user, err) -> {
                     if (err == null) {
                         String id, sessionToken, name, gender, emailUser, profileImage, cpf, code, phone;
                         Number rate;

@@ -56,7 +56,6 @@ import com.github.javiersantos.appupdater.enums.Display;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
@@ -205,7 +204,7 @@ public class MainActivity extends BaseActivity implements
     navController = Navigation.findNavController(this, R.id.main_layout);
     getSupportActionBar().hide();
     packageName = getPackageName();
-    drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    drawerLayout = findViewById(R.id.drawer_layout);
     Bundle bundle;
     bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -516,7 +515,7 @@ public class MainActivity extends BaseActivity implements
       params.put("offset", offset);
 
       showProgress();
-      ParseCloud.callFunctionInBackground("logout", params, (FunctionCallback<Object>) (object, e) -> {
+      ParseCloud.callFunctionInBackground("logout", params, (object, e) -> {
         if (e == null) {
           // The user and the cache are cleared only once the server has logged the user out; if
           // that call fails, the user stays logged in with both.
@@ -740,7 +739,7 @@ public class MainActivity extends BaseActivity implements
             showProgress();
             HashMap<String, Object> params1 = new HashMap<>();
             params1.put("enrollment", editText.getText().toString());
-            ParseCloud.callFunctionInBackground("updateUser", params1, (FunctionCallback<Object>) (object, e) -> {
+            ParseCloud.callFunctionInBackground("updateUser", params1, (object, e) -> {
               hideProgress();
               if (e != null) {
                 ErrorHandler.handleParseError(e);

@@ -65,10 +65,10 @@ public class ServiceNotifications extends FirebaseMessagingService {
     private void sendNotification(JSONObject jsonObject) {
         try {
             String data = jsonObject.getString("data");
-            JSONObject jsonObject1 = new JSONObject(data);
-            String alert = jsonObject1.getString("alert");
+            JSONObject dataObject = new JSONObject(data);
+            String alert = dataObject.getString("alert");
 
-            JSONObject jsonObjectText = new JSONObject(jsonObject1.getString("text"));
+            JSONObject jsonObjectText = new JSONObject(dataObject.getString("text"));
             type = jsonObjectText.getString("type");//retornar tipo de notificação recebida
 
             NotificationManager manager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

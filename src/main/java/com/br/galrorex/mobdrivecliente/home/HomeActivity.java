@@ -93,7 +93,7 @@ public class HomeActivity extends BaseActivity {
                     dialog.dismiss();
                 });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alert = builder.create();
+        alert.show();
     }
 }

@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
             onBackPressed();
         });
 
-        loginButton.setOnClickListener(loginView -> {
+        loginButton.setOnClickListener(v -> {
             // Checks run in order: empty fields, then email format, then password length. Only the
             // first failing check is reported.
             boolean invalid = (Objects.requireNonNull(emailEdittext.getText()).toString().isEmpty()

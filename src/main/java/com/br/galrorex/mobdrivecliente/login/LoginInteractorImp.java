@@ -25,7 +25,7 @@ public class LoginInteractorImp implements LoginInteractor {
         params.put("login", email);
         params.put("password", password);
         params.put("deviceInfo", TipoUberClienteApplication.getDeviceInfo());
-        ParseCloud.callFunctionInBackground("logInPassenger", params, (FunctionCallback<HashMap<String, Object>>) (ires, e) -> {
+        ParseCloud.callFunctionInBackground("logInPassenger", params, (FunctionCallback<HashMap<String, Object>>) (result, e) -> {
             if (e != null) {
                 ErrorHandler.handleParseError(e);
                 // The message must match "i/o failure" exactly to be replaced with the connection
@@ -39,7 +39,7 @@ public class LoginInteractorImp implements LoginInteractor {
             } else {
                 // The response must carry "sessionToken". If it is absent, requireNonNull throws
                 // inside this callback.
-                ParseUser.becomeInBackground((String) Objects.requireNonNull(ires.get("sessionToken")), (user, err) -> {
+                ParseUser.becomeInBackground((String) Objects.requireNonNull(result.get("sessionToken")), (user, err) -> {
                     if (err == null) {
                         String id, sessionToken, name, gender, emailUser, profileImage, cpf, code, phone;
                         Number rate;
@@ -57,12 +57,12 @@ public class LoginInteractorImp implements LoginInteractor {
                         cpf = (String) user.get("cpf");
                         code = (String) user.get("code");
 
-                        Bundle params1 = new Bundle();
+                        Bundle eventParams = new Bundle();
                         // After a successful becomeInBackground, the current user is the one just
                         // logged in.
-                        params1.putString(FirebaseAnalytics.Param.ITEM_ID, ParseUser.getCurrentUser().getObjectId());
-                        params1.putString("EMAIL", emailUser);
-                        FirebaseAnaliticsEvents.sendEvent(params1, "login");
+                        eventParams.putString(FirebaseAnalytics.Param.ITEM_ID, ParseUser.getCurrentUser().getObjectId());
+                        eventParams.putString("EMAIL", emailUser);
+                        FirebaseAnaliticsEvents.sendEvent(eventParams, "login");
 
                         // "rate" must be present, since floatValue() on a missing value throws.
                         // currentUser is set before successLogin so the next screen can read it.

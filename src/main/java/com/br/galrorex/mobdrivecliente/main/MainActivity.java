@@ -737,9 +737,9 @@ public class MainActivity extends BaseActivity implements
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
           if (!editText.getText().toString().isEmpty()) {
             showProgress();
-            HashMap<String, Object> params1 = new HashMap<>();
-            params1.put("enrollment", editText.getText().toString());
-            ParseCloud.callFunctionInBackground("updateUser", params1, (object, e) -> {
+            HashMap<String, Object> enrollmentParams = new HashMap<>();
+            enrollmentParams.put("enrollment", editText.getText().toString());
+            ParseCloud.callFunctionInBackground("updateUser", enrollmentParams, (object, e) -> {
               hideProgress();
               if (e != null) {
                 ErrorHandler.handleParseError(e);

@@ -584,9 +584,8 @@ public class MainActivity extends BaseActivity implements
 
   }
 
-  public void successGetUserProfile(User user) {
-    if (user != null) {
-      User currentUser = user;
+  public void successGetUserProfile(User currentUser) {
+    if (currentUser != null) {
       // A profile from the observer may lack the session token, so it is taken from the current
       // Parse user. This assumes a user is logged in.
       if (currentUser.getSessionToken() == null) {

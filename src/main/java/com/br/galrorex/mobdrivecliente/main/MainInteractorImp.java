@@ -24,8 +24,6 @@ public class MainInteractorImp implements MainInteractor {
         // token from.
         String sessionToken = ParseUser.getCurrentUser().getSessionToken();
 
-        String currentAppID = TipoUberClienteApplication.getAppId();
-
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Scaled to exactly 150x150 whatever the aspect ratio, so a 300x200 image is stretched. It
         // is then encoded as JPEG at quality 80.

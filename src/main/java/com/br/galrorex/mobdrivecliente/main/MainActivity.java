@@ -2,6 +2,7 @@ package com.br.galrorex.mobdrivecliente.main;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -296,9 +297,8 @@ public class MainActivity extends BaseActivity implements
       changeColorMenu(navMapImg, navMapText, navMap);
     }
 
-    // The tint is opaque white in ARGB.
     if (toolbar.getNavigationIcon() != null) {
-      toolbar.getNavigationIcon().setTint(0xffffffff);
+      toolbar.getNavigationIcon().setTint(Color.WHITE);
     }
 
     navProfile.setOnClickListener(v -> {
@@ -461,8 +461,7 @@ public class MainActivity extends BaseActivity implements
 
 
     if (currentLayout != null) {
-      // A color of 0 is fully transparent.
-      currentLayout.setBackgroundColor(0);
+      currentLayout.setBackgroundColor(Color.TRANSPARENT);
       currentImage.setColorFilter(ContextCompat.getColor(this, R.color.mobWhite));
       currentText.setTextColor(ContextCompat.getColor(this, R.color.mobWhite));
     }

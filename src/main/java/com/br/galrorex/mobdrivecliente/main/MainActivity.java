@@ -2,6 +2,7 @@ package com.br.galrorex.mobdrivecliente.main;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.Menu;
@@ -56,7 +57,6 @@ import com.github.javiersantos.appupdater.enums.Display;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.parse.FunctionCallback;
 import com.parse.ParseCloud;
 import com.parse.ParseUser;
 
@@ -205,7 +205,7 @@ public class MainActivity extends BaseActivity implements
     navController = Navigation.findNavController(this, R.id.main_layout);
     getSupportActionBar().hide();
     packageName = getPackageName();
-    drawerLayout = (DrawerLayout)findViewById(R.id.drawer_layout);
+    drawerLayout = findViewById(R.id.drawer_layout);
     Bundle bundle;
     bundle = getIntent().getExtras();
     if (bundle != null) {
@@ -297,9 +297,8 @@ public class MainActivity extends BaseActivity implements
       changeColorMenu(navMapImg, navMapText, navMap);
     }
 
-    // The tint is opaque white in ARGB.
     if (toolbar.getNavigationIcon() != null) {
-      toolbar.getNavigationIcon().setTint(0xffffffff);
+      toolbar.getNavigationIcon().setTint(Color.WHITE);
     }
 
     navProfile.setOnClickListener(v -> {
@@ -462,8 +461,7 @@ public class MainActivity extends BaseActivity implements
 
 
     if (currentLayout != null) {
-      // A color of 0 is fully transparent.
-      currentLayout.setBackgroundColor(0);
+      currentLayout.setBackgroundColor(Color.TRANSPARENT);
       currentImage.setColorFilter(ContextCompat.getColor(this, R.color.mobWhite));
       currentText.setTextColor(ContextCompat.getColor(this, R.color.mobWhite));
     }
@@ -516,7 +514,7 @@ public class MainActivity extends BaseActivity implements
       params.put("offset", offset);
 
       showProgress();
-      ParseCloud.callFunctionInBackground("logout", params, (FunctionCallback<Object>) (object, e) -> {
+      ParseCloud.callFunctionInBackground("logout", params, (object, e) -> {
         if (e == null) {
           // The user and the cache are cleared only once the server has logged the user out; if
           // that call fails, the user stays logged in with both.
@@ -560,7 +558,7 @@ public class MainActivity extends BaseActivity implements
   }
 
   @Override
-  public void successOnffomanOnly() {
+  public void successOffWomanOnly() {
   }
 
   @Override
@@ -585,9 +583,8 @@ public class MainActivity extends BaseActivity implements
 
   }
 
-  public void successGetUserProfile(User user) {
-    if (user != null) {
-      User currentUser = user;
+  public void successGetUserProfile(User currentUser) {
+    if (currentUser != null) {
       // A profile from the observer may lack the session token, so it is taken from the current
       // Parse user. This assumes a user is logged in.
       if (currentUser.getSessionToken() == null) {
@@ -738,9 +735,9 @@ public class MainActivity extends BaseActivity implements
     dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {
           if (!editText.getText().toString().isEmpty()) {
             showProgress();
-            HashMap<String, Object> params1 = new HashMap<>();
-            params1.put("enrollment", editText.getText().toString());
-            ParseCloud.callFunctionInBackground("updateUser", params1, (FunctionCallback<Object>) (object, e) -> {
+            HashMap<String, Object> enrollmentParams = new HashMap<>();
+            enrollmentParams.put("enrollment", editText.getText().toString());
+            ParseCloud.callFunctionInBackground("updateUser", enrollmentParams, (object, e) -> {
               hideProgress();
               if (e != null) {
                 ErrorHandler.handleParseError(e);

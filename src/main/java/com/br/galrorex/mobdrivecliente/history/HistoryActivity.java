@@ -71,7 +71,7 @@ public class HistoryActivity extends BaseActivity implements HistoryView {
 
         ButterKnife.bind(this);
 
-        Toolbar toolbar = (Toolbar) findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar);
+        Toolbar toolbar = findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar);
         setSupportActionBar(toolbar);
 
         buttonBack.setOnClickListener(v -> onBackPressed());

@@ -75,8 +75,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MViewHol
         // the device's default zone.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
 
-        SimpleDateFormat dma = new SimpleDateFormat("dd MMM", ptBr);
-        SimpleDateFormat his = new SimpleDateFormat("HH:mm", ptBr);
+        SimpleDateFormat dayMonthFormat = new SimpleDateFormat("dd MMM", ptBr);
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH:mm", ptBr);
 
         String startDate = travel.getStartDate().getDate();
         String outputDateStr = travel.getStartDate().getDate();
@@ -94,8 +94,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MViewHol
 
         // If parsing fails, none of the addresses, date or hour are set for this row.
         try {
-            String month  = dma.format(format.parse(outputDateStr));
-            String hour = his.format(format.parse(startDate));
+            String month  = dayMonthFormat.format(format.parse(outputDateStr));
+            String hour = hourFormat.format(format.parse(startDate));
 
             holder.price.setDecimalFormat(new DecimalFormat("0.00"));
 

@@ -6,5 +6,5 @@ public interface HistoryInteractor {
     /**
      * True restarts from the first page. The listener receives the listTravels reply.
      */
-    void listHistory(boolean hideProgress, NetworkResponseListener listener);
+    void listHistory(boolean refresh, NetworkResponseListener listener);
 }

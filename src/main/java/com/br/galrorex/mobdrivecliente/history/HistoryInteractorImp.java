@@ -16,8 +16,8 @@ public class HistoryInteractorImp implements HistoryInteractor {
     private int page = 0;
 
     @Override
-    public void listHistory(boolean hideProgress, NetworkResponseListener listener) {
-        if (hideProgress) {
+    public void listHistory(boolean refresh, NetworkResponseListener listener) {
+        if (refresh) {
             page = 0;
         }
 

@@ -4,5 +4,5 @@ public interface HistoryPresenter {
     /**
      * Views pass true on pull-to-refresh, and false for the first load and each further page.
      */
-    void listHistory(boolean hideProgress);
+    void listHistory(boolean refresh);
 }

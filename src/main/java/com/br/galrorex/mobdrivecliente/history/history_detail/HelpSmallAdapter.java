@@ -82,8 +82,8 @@ public class HelpSmallAdapter extends RecyclerView.Adapter<HelpSmallAdapter.MVie
         public MViewHolder(View itemView) {
             super(itemView);
 
-            cell = (ViewGroup) itemView.findViewById(R.id.help_small_cell);
-            title = (TextView) itemView.findViewById(R.id.help_small_textview_primarytext);
+            cell = itemView.findViewById(R.id.help_small_cell);
+            title = itemView.findViewById(R.id.help_small_textview_primarytext);
         }
     }
 }

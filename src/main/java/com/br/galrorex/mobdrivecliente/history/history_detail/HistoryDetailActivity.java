@@ -173,10 +173,9 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
         // small help list whenever they arrive.
         presenter.listHelpItens();
 
-        Intent getObjectId = getIntent();
         // The travel is looked up by the "objectId" extra, and getStringExtra returns null when
         // the extra is absent.
-        String objectId = getObjectId.getStringExtra ("objectId");
+        String objectId = getIntent().getStringExtra ("objectId");
         presenter.getTravelById(objectId);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -242,11 +241,11 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
         reciboShare.setOnClickListener(view -> {
             if (travel != null && travel.getReceipt() != null) {
                 if (receiptFile.getDrawable() != null) {
-                    Bitmap b = ((BitmapDrawable)receiptFile.getDrawable()).getBitmap();
+                    Bitmap bitmap = ((BitmapDrawable)receiptFile.getDrawable()).getBitmap();
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     shareIntent.setType("image/*");
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(b));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
                     startActivity(Intent.createChooser(shareIntent, getString(R.string.compartilhar_recibo)));
                 } else {
                     MobUtils.showToast(this, getString(R.string.imbossible_to_share_receipt));
@@ -299,9 +298,6 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
             itemPrice.setVisibility(View.GONE);
         }
 
-        DecimalFormat f1 = new DecimalFormat("0,0");
-        DecimalFormat f2 = new DecimalFormat("0,00");
-
         if(travel.getFeeDetails() != null){
             // The receipt list is only built when fee details exist.
             adapterRecibo = new HistoryReciboAdapter(this, travel.getFeeDetails());
@@ -340,10 +336,6 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
             }
 
             if(travel.getStartDate() != null){
-            SimpleDateFormat sdod = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            SimpleDateFormat sdfDayMonth = new SimpleDateFormat("dd MMM", new Locale("pt", "BR"));
-            SimpleDateFormat sdfHour = new SimpleDateFormat("HH:mm",new Locale("pt", "BR"));
-
                 // When an API version is present, the start date string is converted and written
                 // back onto the start date. This happens before the hour and day texts are read,
                 // and a failed conversion leaves the stored date unchanged.
@@ -366,8 +358,7 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
         }else{
 
             if(travel.getStartDate() != null){
-            SimpleDateFormat sdod = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            SimpleDateFormat sdfDayMonth = new SimpleDateFormat("dd MMM", new Locale("pt", "BR"));
+            SimpleDateFormat sdfApiDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
             SimpleDateFormat sdfHour = new SimpleDateFormat("HH:mm",new Locale("pt", "BR"));
 
             detailDayText.setText(travel.getStartDate().getDayMonth());
@@ -382,7 +373,7 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
                 // The pattern takes the converted string's fields as-is. The quoted 'Z' is literal
                 // text, so the value is read in the default time zone with no offset applied. For
                 // example, a value ending in "T14:05:00.000Z" shows "14:05".
-                detailTimeText.setText(sdfHour.format(sdod.parse(dateDate)));
+                detailTimeText.setText(sdfHour.format(sdfApiDate.parse(dateDate)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -529,11 +520,11 @@ public class HistoryDetailActivity extends BaseActivity implements HistoryDetail
                 into(receiptFile, new Callback() {
                     @Override
                     public void onSuccess() {
-                        Bitmap b = ((BitmapDrawable)receiptFile.getDrawable()).getBitmap();
+                        Bitmap bitmap = ((BitmapDrawable)receiptFile.getDrawable()).getBitmap();
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         shareIntent.setType("image/*");
-                        shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(b));
+                        shareIntent.putExtra(Intent.EXTRA_STREAM, getLocalBitmapUri(bitmap));
                         hideProgress();
                         startActivity(Intent.createChooser(shareIntent, getString(R.string.compartilhar_recibo)));
                     }

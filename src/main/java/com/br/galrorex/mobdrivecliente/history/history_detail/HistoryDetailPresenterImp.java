@@ -67,8 +67,8 @@ public class HistoryDetailPresenterImp implements HistoryDetailPresenter, Networ
 	/**
 	 * Unlike the other direct callbacks, this one leaves the progress indicator as it is.
 	 */
-	public void successReceipt(String message){
-		view.successReceipt(message);
+	public void successReceipt(String imageUrl){
+		view.successReceipt(imageUrl);
 	}
 	/**
 	 * A null response is dropped and the view is not told. Progress has already been hidden by

@@ -23,7 +23,7 @@ public interface HistoryDetailView {
 	/**
 	 * Receives the receipt request's result string exactly as the response holds it.
 	 */
-	void successReceipt(String urlPdf);
+	void successReceipt(String imageUrl);
 
 	void successRateTravel();
 }

@@ -60,12 +60,12 @@ public class HistoryReciboAdapter extends RecyclerView.Adapter<HistoryReciboAdap
 
 	@Override
 	public void onBindViewHolder(@NonNull HistoryReciboAdapter.MViewHolder holder, int position) {
-		FeeDetail address = fees.get(position);
+		FeeDetail fee = fees.get(position);
 		// A null entry leaves the row showing whatever the recycled holder last displayed.
-		if (address != null) {
-			holder.name.setText(address.getName());
+		if (fee != null) {
+			holder.name.setText(fee.getName());
 			// A null value shows zero rather than a recycled row's previous amount.
-			holder.value.setAmount(address.getValue() != null ? address.getValue().floatValue() : 0);
+			holder.value.setAmount(fee.getValue() != null ? fee.getValue().floatValue() : 0);
 		}
 	}
 

@@ -21,13 +21,13 @@ public class LetsInteractorImp implements LetsInteractor {
         // Page size is fixed at 10 entries.
         ListHistoryBody requestBody = new ListHistoryBody(MobUtils.getAppId(), MobUtils.getSessionToken(), 10, page);
         page++;
-        Call<NetworkResult> network = TipoUberClienteApplication.getApiService().networkPassengersLets(requestBody);
-        NetworkResponse<NetworkResult> cb = new NetworkResponse<>(listener);
-        cb.setFunctionName("networkPassengersLets");
+        Call<NetworkResult> call = TipoUberClienteApplication.getApiService().networkPassengersLets(requestBody);
+        NetworkResponse<NetworkResult> callback = new NetworkResponse<>(listener);
+        callback.setFunctionName("networkPassengersLets");
         // The callback receives the page number after the increment; the request for page 0
         // reports page 1.
-        cb.setPage(page);
-        network.enqueue(cb);
+        callback.setPage(page);
+        call.enqueue(callback);
 
     }
 }

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +76,7 @@ public class LetsNetwork extends AppCompatActivity implements LetsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lets_network);
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
+        setSupportActionBar(findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
 
         presenter = new LetsPresenterImp(this);
         // The request is asynchronous, so its result is handled only after the setup below has

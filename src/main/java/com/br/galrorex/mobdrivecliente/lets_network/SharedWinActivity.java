@@ -3,7 +3,6 @@ package com.br.galrorex.mobdrivecliente.lets_network;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.br.galrorex.mobdrivecliente.R;
 
@@ -16,7 +15,7 @@ public class SharedWinActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_shared_win);
-        setSupportActionBar((Toolbar) findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
+        setSupportActionBar(findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
 
     }
 

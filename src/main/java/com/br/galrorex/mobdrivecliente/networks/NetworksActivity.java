@@ -110,7 +110,7 @@ public class NetworksActivity extends AppCompatActivity implements NetworksView{
             listMonths.add(monthsArray[posicao]);
             posicao--;
             if (posicao < 0){
-                posicao = 11;//se zero volta para o fim do ciclo
+                posicao = Calendar.DECEMBER;//se zero volta para o fim do ciclo
             }
         }
         spinner.setAdapter(new SpinnerAdapterMonths(this,listMonths));
@@ -188,9 +188,9 @@ public class NetworksActivity extends AppCompatActivity implements NetworksView{
             @Override
             public void onClick(View view) {
                 // networkUrl stays null until the first addNetworks.
-                Intent i = new Intent(getApplicationContext(),com.br.galrorex.mobdrivecliente.utils.WebView.class);
-                i.putExtra("url",networkUrl);
-                startActivity(i);
+                Intent intent = new Intent(getApplicationContext(),com.br.galrorex.mobdrivecliente.utils.WebView.class);
+                intent.putExtra("url",networkUrl);
+                startActivity(intent);
             }
         });
 

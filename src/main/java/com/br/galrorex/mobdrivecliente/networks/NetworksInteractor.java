@@ -18,6 +18,6 @@ public interface NetworksInteractor {
         void endPage();
     }
 
-    void listNetworks(int page, int limit, boolean withCount, NetworkResponseListener listener);
+    void listNetworks(int month, int year, boolean withCount, NetworkResponseListener listener);
 
 }

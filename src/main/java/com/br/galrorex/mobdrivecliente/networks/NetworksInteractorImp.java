@@ -21,14 +21,14 @@ public class NetworksInteractorImp implements NetworksInteractor {
 
 
     @Override
-    public void listNetworks(int p, int limit, boolean withCount, final NetworkResponseListener listener) {
+    public void listNetworks(int month, int year, boolean withCount, final NetworkResponseListener listener) {
         // withCount resets the stored page counter to 0, so the month's first request asks for
-        // page 1 and each later one for the page after it. p and limit carry the month and year.
+        // page 1 and each later one for the page after it.
         if (withCount) {
             page = 0;
         }
 
-        ListNetworksBody body= new ListNetworksBody(MobUtils.getAppId(),MobUtils.getSessionToken(), p, limit, 10, ++page);
+        ListNetworksBody body= new ListNetworksBody(MobUtils.getAppId(),MobUtils.getSessionToken(), month, year, 10, ++page);
         Call<ListNetworksResult> listCall =  TipoUberClienteApplication.getApiService().listNetworks(body);
 
         NetworkResponse<ListNetworksResult> networkResponse = new NetworkResponse<>(listener);

@@ -20,18 +20,17 @@ public class NetworksPresenterImp implements NetworksPresenter, NetworkResponseL
     }
 
     @Override
-    public void listNetworks(int page, int limit, boolean withCount) {
-        interactor.listNetworks(page, limit, withCount, this);
+    public void listNetworks(int month, int year, boolean withCount) {
+        interactor.listNetworks(month, year, withCount, this);
     }
 
-    private void successListNetworksP(ListNetworksResult jsonResponse, int p) {
+    private void successListNetworksP(ListNetworksResult result, int page) {
 
-        ListNetworksResult result = (ListNetworksResult) jsonResponse;
         if (result != null) {
 
-            // p is the page index returned with the response. Page 0 replaces the shown list, and
+            // page is the index returned with the response. Page 0 replaces the shown list, and
             // later pages append to it.
-            if (p == 0) {
+            if (page == 0) {
                 successListNetworks(result.getResult().getUsers(), result.getResult().getTotal(), result.getResult().getNetworkLink());
             } else {
                 addPage(result.getResult().getUsers(), result.getResult().getTotal(), result.getResult().getNetworkLink());
@@ -40,7 +39,7 @@ public class NetworksPresenterImp implements NetworksPresenter, NetworkResponseL
         } else {
             // A null result on the first page shows an empty list with total 0. On later pages it
             // is treated as the end of the data.
-            if (p == 0) {
+            if (page == 0) {
                 successListNetworks(new ArrayList<>(), 0, null);
             } else {
                 endPage();
@@ -54,7 +53,7 @@ public class NetworksPresenterImp implements NetworksPresenter, NetworkResponseL
     }
 
     @Override
-    public void onResponseReceived(Object jsonResponse, String callFunctionName, int p) {
+    public void onResponseReceived(Object jsonResponse, String callFunctionName, int page) {
 
         // Fecha progress modal
         view.hideAddPageProgress();
@@ -63,7 +62,7 @@ public class NetworksPresenterImp implements NetworksPresenter, NetworkResponseL
         // ignored.
         switch (callFunctionName) {
             case "passengersNetwork":
-                successListNetworksP((ListNetworksResult) jsonResponse, p);
+                successListNetworksP((ListNetworksResult) jsonResponse, page);
                 break;
 
         }

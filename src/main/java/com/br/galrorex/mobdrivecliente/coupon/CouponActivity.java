@@ -82,7 +82,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
 
         codeText.setOnClickListener(view -> {
             // Tapping the code opens the edit dialog only for app types "lets", "yes" and "XXX".
-            // Other app types get no tap action, and the check at 100 strips their drawables.
+            // Other app types get no tap action, and the check below strips their drawables.
             if(TipoUberClienteApplication.getAppContext().getResources()
                     .getString(R.string.app_type).equals("lets") ||
                     TipoUberClienteApplication.getAppContext().getResources()
@@ -105,7 +105,7 @@ public class CouponActivity extends BaseActivity implements CouponView{
         });
 
         ClickGuard.guard(buttonShare);
-        // This is the negation of the check at 79. App types that cannot edit the code lose the
+        // This is the negation of the check above. App types that cannot edit the code lose the
         // compound drawables on the code text.
         if(!TipoUberClienteApplication.getAppContext().getResources()
                 .getString(R.string.app_type).equals("lets") &&

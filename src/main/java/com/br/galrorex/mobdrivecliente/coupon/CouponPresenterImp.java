@@ -69,7 +69,7 @@ public class CouponPresenterImp implements CouponPresenter, NetworkResponseListe
      */
 
     @Override
-    public void onResponseReceived(Object result, String functionName, int code) {
+    public void onResponseReceived(Object result, String functionName, int page) {
         // Progress is hidden before dispatch for every response. A tag not listed below only hides
         // progress and is otherwise ignored.
         view.hideProgress();

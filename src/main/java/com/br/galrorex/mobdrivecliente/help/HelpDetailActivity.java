@@ -145,10 +145,10 @@ public class HelpDetailActivity extends BaseActivity implements HelpView {
         alertDialog.setMessage(message);
         alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "Sim",
                 (dialog, which) -> {
-                    Intent i = new Intent(HelpDetailActivity.this, ContactUsActivity.class);
+                    Intent intent = new Intent(HelpDetailActivity.this, ContactUsActivity.class);
                     // Request code 5 is not checked in onActivityResult, so any returning result
                     // triggers the feedback send.
-                    startActivityForResult(i, 5);
+                    startActivityForResult(intent, 5);
                 });
 
         alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Não",

@@ -33,7 +33,7 @@ public class HelpFragment extends Fragment implements HelpView {
     HelpPresenter presenter;
     ArrayList<ListHelpItens> listHelp;
     HelpAdapter adapter;
-    Unbinder unbinder1;
+    Unbinder unbinder;
 
     @BindView(R.id.help_recycler)
     RecyclerView helpRecycler;
@@ -58,7 +58,7 @@ public class HelpFragment extends Fragment implements HelpView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_help, container, false);
         // The Unbinder is kept so onDestroyView can release the bound views.
-        unbinder1 = ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         sendMessageButton.setText("Enviar mensagem");
 
@@ -97,7 +97,7 @@ public class HelpFragment extends Fragment implements HelpView {
         super.onDestroyView();
         // After unbind the view fields are null, and the null check in successListItens depends on
         // that when a response arrives after the view is gone.
-        unbinder1.unbind();
+        unbinder.unbind();
     }
 
     @Override

@@ -23,8 +23,8 @@ public class HelpPresenterImp implements HelpPresenter, NetworkResponseListener 
     }
 
     @Override
-    public void sendFeedback(String idHistory, boolean rating) {
-        interactor.sendFeedback(idHistory, rating, this);
+    public void sendFeedback(String objectID, boolean useful) {
+        interactor.sendFeedback(objectID, useful, this);
     }
 
     public void error(String message) {
@@ -45,7 +45,7 @@ public class HelpPresenterImp implements HelpPresenter, NetworkResponseListener 
     }
 
     @Override
-    public void onResponseReceived(Object object, String methodName, int resultCode) {
+    public void onResponseReceived(Object object, String methodName, int page) {
         view.hideProgress();
 
         switch (methodName) {
@@ -62,7 +62,7 @@ public class HelpPresenterImp implements HelpPresenter, NetworkResponseListener 
     }
 
     @Override
-    public void onError(int errorType, String methodName) {
+    public void onError(int errorType, String message) {
         view.hideProgress();
     }
 }

@@ -36,7 +36,7 @@ public class ContactUsPresenterImp implements ContactUsPresenter, NetworkRespons
     }
 
     @Override
-    public void onResponseReceived(Object object, String methodName, int httpCode) {
+    public void onResponseReceived(Object object, String methodName, int page) {
         // Progress is hidden for every response, even one that is not matched below.
         view.hideProgress();
 
@@ -45,7 +45,7 @@ public class ContactUsPresenterImp implements ContactUsPresenter, NetworkRespons
     }
 
     @Override
-    public void onError(int errorType, String methodName) {
+    public void onError(int errorType, String message) {
         // An error only restores the inputs; no message reaches the view from here.
         view.hideProgress();
     }

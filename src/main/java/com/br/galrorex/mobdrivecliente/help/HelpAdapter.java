@@ -23,29 +23,29 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.MViewHolder> {
 
 
     private final Context context;
-    private final List<ListHelpItens> steps;
+    private final List<ListHelpItens> helpItems;
 
     /**
      * The given list is kept as is, not copied, so clear and addAll also change the caller's list.
      */
-    HelpAdapter(Context context, List<ListHelpItens> steps) {
+    HelpAdapter(Context context, List<ListHelpItens> helpItems) {
         this.context = context;
-        this.steps = steps;
+        this.helpItems = helpItems;
     }
 
     public void clear() {
         // The size is read before clearing, because after clear() it would be 0 and no removal
         // would be notified.
-        final int size = steps.size();
-        steps.clear();
+        final int size = helpItems.size();
+        helpItems.clear();
         notifyItemRangeRemoved(0, size);
     }
 
     public void addAll(List<ListHelpItens> list) {
         // Insertion starts at the old size. For example, 3 existing items plus 2 new ones notifies
         // positions 3 and 4.
-        final int size = steps.size();
-        steps.addAll(size, list);
+        final int size = helpItems.size();
+        helpItems.addAll(size, list);
         notifyItemRangeInserted(size, list.size());
     }
 
@@ -60,7 +60,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.MViewHolder> {
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
 
-        ListHelpItens itens = steps.get(position);
+        ListHelpItens itens = helpItems.get(position);
 
         holder.title.setText(itens.getItem().getTitle());
 
@@ -82,7 +82,7 @@ public class HelpAdapter extends RecyclerView.Adapter<HelpAdapter.MViewHolder> {
 
     @Override
     public int getItemCount() {
-        return steps.size();
+        return helpItems.size();
     }
 
     class MViewHolder extends RecyclerView.ViewHolder {

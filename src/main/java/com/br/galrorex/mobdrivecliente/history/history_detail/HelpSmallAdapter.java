@@ -21,26 +21,26 @@ import java.util.List;
  */
 public class HelpSmallAdapter extends RecyclerView.Adapter<HelpSmallAdapter.MViewHolder> {
 
-    private final List<ListHelpItens> steps;
+    private final List<ListHelpItens> helpItems;
     private final Context context;
 
-    public HelpSmallAdapter(Context context, List<ListHelpItens> steps) {
+    public HelpSmallAdapter(Context context, List<ListHelpItens> helpItems) {
         this.context = context;
-        this.steps = steps;
+        this.helpItems = helpItems;
     }
 
     public void clear(){
         // The size is read before clearing so the removal notice covers every old row.
-        final int size = this.steps.size();
-        this.steps.clear();
+        final int size = this.helpItems.size();
+        this.helpItems.clear();
         notifyItemRangeRemoved(0, size);
     }
 
     public void addAll(List<ListHelpItens> list){
         // New items go after the old ones: with 3 rows and 2 added, rows 3 and 4 are announced as
         // inserted.
-        final int size = this.steps.size();
-        this.steps.addAll(size, list);
+        final int size = this.helpItems.size();
+        this.helpItems.addAll(size, list);
         notifyItemRangeInserted(size, list.size());
     }
 
@@ -54,7 +54,7 @@ public class HelpSmallAdapter extends RecyclerView.Adapter<HelpSmallAdapter.MVie
 
     @Override
     public void onBindViewHolder(MViewHolder holder, int position) {
-        final ListHelpItens itens = this.steps.get(position);
+        final ListHelpItens itens = this.helpItems.get(position);
         holder.title.setText(itens.getItem().getTitle());
         // The listener is set again on every bind, so a recycled row opens the item now at its
         // position.
@@ -72,7 +72,7 @@ public class HelpSmallAdapter extends RecyclerView.Adapter<HelpSmallAdapter.MVie
 
     @Override
     public int getItemCount() {
-        return this.steps.size();
+        return this.helpItems.size();
     }
 
     class MViewHolder extends RecyclerView.ViewHolder {

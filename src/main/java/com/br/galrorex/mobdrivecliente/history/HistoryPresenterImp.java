@@ -90,7 +90,7 @@ public class HistoryPresenterImp implements HistoryPresenter, NetworkResponseLis
     }
 
     @Override
-    public void onError(int tag, String erro) {
+    public void onError(int errorCode, String erro) {
         error(erro);
     }
 }

@@ -21,24 +21,24 @@ public class PaymentInteractorImp implements PaymentInteractor {
     public void listCards(NetworkResponseListener networkResponseListener) {
         DefaultBody defaultBody = new DefaultBody(MobUtils.getAppId(), MobUtils.getSessionToken());
 
-        Call<ListCardsResult> listCalls = TipoUberClienteApplication.getApiService().listCards(defaultBody);
-        NetworkResponse<ListCardsResult> loginResult = new NetworkResponse<>(networkResponseListener);
+        Call<ListCardsResult> call = TipoUberClienteApplication.getApiService().listCards(defaultBody);
+        NetworkResponse<ListCardsResult> networkResponse = new NetworkResponse<>(networkResponseListener);
         // This name must match a case in PaymentPresenterImp.onResponseReceived. That switch picks
         // the cast from it, and an unmatched name leaves the reply unused.
-        loginResult.setFunctionName("listCards");
+        networkResponse.setFunctionName("listCards");
         // Retrofit runs the request off the calling thread and delivers the reply to the listener
         // later.
-        listCalls.enqueue(loginResult);
+        call.enqueue(networkResponse);
     }
 
     @Override
     public void getPrimaryCard(NetworkResponseListener networkResponseListener) {
         DefaultBody defaultBody = new DefaultBody(MobUtils.getAppId(), MobUtils.getSessionToken());
 
-        Call<GetPrimaryCardResult> listCalls = TipoUberClienteApplication.getApiService().getPrimaryCard(defaultBody);
-        NetworkResponse<GetPrimaryCardResult> loginResult = new NetworkResponse<>(networkResponseListener);
-        loginResult.setFunctionName("getPrimaryCard");
-        listCalls.enqueue(loginResult);
+        Call<GetPrimaryCardResult> call = TipoUberClienteApplication.getApiService().getPrimaryCard(defaultBody);
+        NetworkResponse<GetPrimaryCardResult> networkResponse = new NetworkResponse<>(networkResponseListener);
+        networkResponse.setFunctionName("getPrimaryCard");
+        call.enqueue(networkResponse);
     }
 
     @Override
@@ -46,20 +46,20 @@ public class PaymentInteractorImp implements PaymentInteractor {
         // The card number travels with the same credentials, in a DefaultTravelBody.
         DefaultTravelBody defaultTravelBody = new DefaultTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), cardNumber);
 
-        Call<DefaultResult> listCalls = TipoUberClienteApplication.getApiService().setPrimaryCard(defaultTravelBody);
-        NetworkResponse<DefaultResult> loginResult = new NetworkResponse<>(networkResponseListener);
-        loginResult.setFunctionName("setPrimaryCard");
-        listCalls.enqueue(loginResult);
+        Call<DefaultResult> call = TipoUberClienteApplication.getApiService().setPrimaryCard(defaultTravelBody);
+        NetworkResponse<DefaultResult> networkResponse = new NetworkResponse<>(networkResponseListener);
+        networkResponse.setFunctionName("setPrimaryCard");
+        call.enqueue(networkResponse);
     }
 
     @Override
     public void deleteCard(String cardNumber, NetworkResponseListener networkResponseListener) {
         DefaultTravelBody defaultTravelBody = new DefaultTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), cardNumber);
 
-        Call<DefaultResult> listCalls = TipoUberClienteApplication.getApiService().deleteCard(defaultTravelBody);
-        NetworkResponse<DefaultResult> loginResult = new NetworkResponse<>(networkResponseListener);
-        loginResult.setFunctionName("deleteCard");
-        listCalls.enqueue(loginResult);
+        Call<DefaultResult> call = TipoUberClienteApplication.getApiService().deleteCard(defaultTravelBody);
+        NetworkResponse<DefaultResult> networkResponse = new NetworkResponse<>(networkResponseListener);
+        networkResponse.setFunctionName("deleteCard");
+        call.enqueue(networkResponse);
     }
 
 }

@@ -44,12 +44,12 @@ public class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter.MViewHol
     }
 
 
-    public void add(Card s) {
-        insert(s, cards.size());
+    public void add(Card card) {
+        insert(card, cards.size());
     }
 
-    private void insert(Card s, int position) {
-        cards.add(position, s);
+    private void insert(Card card, int position) {
+        cards.add(position, card);
         notifyItemInserted(position);
 
     }

@@ -390,10 +390,10 @@ public class AddCardActivity extends BaseActivity implements AddCardView {
                     String validade = "01/" + dateString;
                     SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yy");
                     sdf.setLenient(false);
-                    Date fromDataBase = null;
+                    Date expiryDate = null;
                     try {
-                        fromDataBase = new Date(sdf.parse(validade).getTime());
-                        if (fromDataBase.after(Calendar.getInstance().getTime())) {
+                        expiryDate = new Date(sdf.parse(validade).getTime());
+                        if (expiryDate.after(Calendar.getInstance().getTime())) {
                             dateValid = true;
                         } else {
                             date.setError(getString(R.string.invalid_date));

@@ -29,7 +29,7 @@ public class ForgotPasswordPresenterImp implements ForgotPasswordPresenter, Netw
     }
 
     @Override
-    public void onResponseReceived(Object response, String functionName, int requestCode) {
+    public void onResponseReceived(Object response, String functionName, int page) {
         // Only "recoverPassword" is handled; other function names are ignored.
         switch (functionName) {
             case "recoverPassword":

@@ -102,7 +102,7 @@ public class PaymentPresenterImp implements PaymentPresenter, NetworkResponseLis
     }
 
     @Override
-    public void onResponseReceived(Object object, String functionName, int id) {
+    public void onResponseReceived(Object object, String functionName, int page) {
         // Progress is hidden before dispatch, so every reply clears it, including one with an
         // unmatched name. A null functionName makes the switch throw NullPointerException.
         view.hideProgress();
@@ -123,7 +123,7 @@ public class PaymentPresenterImp implements PaymentPresenter, NetworkResponseLis
     }
 
     @Override
-    public void onError(int id, String error) {
+    public void onError(int errorCode, String error) {
         // This only clears progress. No error text reaches the view, and no toast is shown.
         view.hideProgress();
     }

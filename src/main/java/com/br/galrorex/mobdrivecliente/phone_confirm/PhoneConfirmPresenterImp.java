@@ -78,12 +78,12 @@ public class PhoneConfirmPresenterImp implements PhoneConfirmPresenter, NetworkR
     }
 
     @Override
-    public void onResponseReceived(Object response, String callName, int status) {
+    public void onResponseReceived(Object response, String functionName, int page) {
         // Progress is hidden on every response, so the screen's controls unlock even for
         // unrecognised call names.
         view.hideProgress();
         // Unknown call names fall through with no further effect.
-        switch (callName) {
+        switch (functionName) {
             case "validateCode":
                 successValidateCode((DefaultResult) response);
                 break;

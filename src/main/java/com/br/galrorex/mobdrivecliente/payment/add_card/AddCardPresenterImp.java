@@ -39,7 +39,7 @@ public class AddCardPresenterImp implements AddCardPresenter, NetworkResponseLis
   }
 
   @Override
-  public void onResponseReceived(Object responseObject, String functionName, int responseCode) {
+  public void onResponseReceived(Object responseObject, String functionName, int page) {
     // Progress is hidden first, so unknown function names still clear it.
     view.hideProgress();
     switch (functionName) {

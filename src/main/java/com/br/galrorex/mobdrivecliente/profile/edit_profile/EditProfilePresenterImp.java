@@ -105,7 +105,7 @@ public class EditProfilePresenterImp implements EditProfilePresenter, NetworkRes
     }
 
     @Override
-    public void onResponseReceived(Object o, String functionName, int page) {
+    public void onResponseReceived(Object response, String functionName, int page) {
 
         // Progress is hidden before routing, so a page outside 1 to 3 only stops the spinner.
         view.hideProgress();
@@ -114,15 +114,15 @@ public class EditProfilePresenterImp implements EditProfilePresenter, NetworkRes
 
             case 1:
                 //Treat response
-                successEditPassword((DefaultResult<String>) o);
+                successEditPassword((DefaultResult<String>) response);
             break;
             case 2:
                 //Treat response
-                successEditEmail((DefaultResult<String>) o);
+                successEditEmail((DefaultResult<String>) response);
             break;
             case 3:
                 //Treat response
-                successEditPhone((DefaultResult<String>) o);
+                successEditPhone((DefaultResult<String>) response);
             break;
         }
 
@@ -134,7 +134,7 @@ public class EditProfilePresenterImp implements EditProfilePresenter, NetworkRes
      * message here.
      */
     @Override
-    public void onError(int status, String functionName) {
+    public void onError(int status, String message) {
         //Set flag
         TipoUberClienteApplication.waitingTokenUpdate = false;
         //Stop spinner

@@ -7,7 +7,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,7 +54,7 @@ public class PaymentActivity extends BaseActivity implements PaymentView {
 
         // This must run before any @BindView field is used below.
         ButterKnife.bind(this);
-        setSupportActionBar((Toolbar) findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
+        setSupportActionBar(findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
 
         // Configura botão voltar
         buttonBack.setOnClickListener(new View.OnClickListener() {

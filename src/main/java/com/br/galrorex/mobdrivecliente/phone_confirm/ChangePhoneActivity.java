@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -42,7 +40,7 @@ public class ChangePhoneActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSupportActionBar((Toolbar) findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
+        setSupportActionBar(findViewById(com.br.galrorex.projetoxcliente.R.id.toolbar));
         // Binding must come before the listeners below, because the bound fields are null until
         // then.
         ButterKnife.bind(this);

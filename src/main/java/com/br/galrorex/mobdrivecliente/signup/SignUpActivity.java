@@ -102,7 +102,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
     @BindView(R.id.signup_back)
     ImageButton back;
 
-    ArrayList<String> genres;
+    ArrayList<String> genders;
     SpinnerAdapter spinnerAdapter;
     SignupPresenter presenter;
     /**
@@ -142,10 +142,10 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
         TipoUberClienteApplication.mobUtils = new MobUtils(ivProgress);
 
         presenter = new SignupPresenterImp(this);
-        genres = new ArrayList<>();
-        genres.add(getString(R.string.genero));
-        genres.add(getString(R.string.masculino));
-        genres.add(getString(R.string.feminino));
+        genders = new ArrayList<>();
+        genders.add(getString(R.string.genero));
+        genders.add(getString(R.string.masculino));
+        genders.add(getString(R.string.feminino));
 
 
         // Only the first four app types set isBigu. "one_corporativa" keeps it false but adds the
@@ -193,7 +193,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
             }
         }
 
-        spinnerAdapter = new SpinnerAdapter(this, genres);
+        spinnerAdapter = new SpinnerAdapter(this, genders);
         spinnerSignup.setAdapter(spinnerAdapter);
 
         buttonSignup.setText(getString(R.string.cadastrar));
@@ -769,7 +769,7 @@ public class SignUpActivity extends BaseActivity implements SignUpView{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //Picked picture
-        if (requestCode == 200) {
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
 

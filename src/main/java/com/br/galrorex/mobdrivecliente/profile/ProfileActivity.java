@@ -283,7 +283,7 @@ public class ProfileActivity extends BaseActivity {
         // The crop shape is a rectangle on API 28 and above and an oval below that. With a fixed
         // aspect ratio and the library default of 1:1, the crop is square.
         CropImage.activity(imageUri)
-                .setCropShape( Build.VERSION.SDK_INT >= 28 ?
+                .setCropShape( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ?
                         CropImageView.CropShape.RECTANGLE :
                         CropImageView.CropShape.OVAL)
                 .setFixAspectRatio(true)

@@ -20,16 +20,16 @@ public interface MapInteractor {
     void markAsReady(NetworkResponseListener listener);
     void verifyCoupon(String coupon, NetworkResponseListener listener);
     void listRecentAddresses(NetworkResponseListener listener);
-    void listTravelOptions(double distance, Double duration, LocationModel position, String city, String zone, NetworkResponseListener listener);
+    void listTravelOptions(double distance, Double time, LocationModel location, String city, String state, NetworkResponseListener listener);
     /**
-     * distance and duration are both doubles, and value and change are both Numbers. The compiler
+     * price and originalValue are both doubles, and time and distance are both Numbers. The compiler
      * will not catch either pair being swapped.
      */
-    void requestTravel(Address origin, Address destination, double distance, int
-            deliveryCount, Fare fare, Card card, Number value, Number change, LocationModel location, String couponCode, double duration, NetworkResponseListener listener);
+    void requestTravel(Address origin, Address destination, double price, int
+            timeZone, Fare fare, Card card, Number time, Number distance, LocationModel location, String couponId, double originalValue, NetworkResponseListener listener);
     void cancelWithCharge(String travelId, NetworkResponseListener listener);
     void cancelTravel(String travelId, NetworkResponseListener listener);
-    void getRoute(LatLng altStart, LatLng finalLocation, int language, NetworkResponseListener listener);
+    void getRoute(LatLng origin, LatLng destination, int page, NetworkResponseListener listener);
     void startFirebaseLatLngUpdate(String travelId, NetworkResponseListener listenerPicker, MapFinishedListener listener);
     void startFirebaseStatusListener(String travelId, NetworkResponseListener listenerPicker, MapFinishedListener listener);
     void confirmCancellment(String travelId, NetworkResponseListener listener);

@@ -79,8 +79,8 @@ public class MapInteractorImp implements MapInteractor {
     }
 
     @Override
-    public void listTravelOptions(double distance, Double expectedTime, LocationModel location,
-                                  String originDescription, String destinationDescription,
+    public void listTravelOptions(double distance, Double time, LocationModel location,
+                                  String city, String state,
                                   NetworkResponseListener listener) {
         if (ParseUser.getCurrentUser() != null) {
             Calendar calendar = Calendar.getInstance();
@@ -89,8 +89,8 @@ public class MapInteractorImp implements MapInteractor {
             int tz = calendar.get(Calendar.ZONE_OFFSET) + calendar.get(Calendar.DST_OFFSET);
             int timeZone = (tz / (60 * 1000));
             ListTravelBody body = new ListTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(),
-                    distance, expectedTime, location, timeZone, originDescription,
-                    destinationDescription);
+                    distance, time, location, timeZone, city,
+                    state);
             Call call = TipoUberClienteApplication.getApiService().listTravelOptions(body);
             NetworkResponse<ListTravelOptionsResult> networkResponse = new NetworkResponse<>(listener);
             networkResponse.setFunctionName("listTravelOptions");
@@ -120,24 +120,24 @@ public class MapInteractorImp implements MapInteractor {
     }
 
     @Override
-    public void requestTravel(Address origin, Address destination, double distance,
-            int expectedTime, Fare fare, Card card, Number origLat, Number origLng,
-            LocationModel recommendedRoute, String stopPoints, double pricePrediction, NetworkResponseListener listener) {
+    public void requestTravel(Address origin, Address destination, double price,
+            int timeZone, Fare fare, Card card, Number time, Number distance,
+            LocationModel location, String couponId, double originalValue, NetworkResponseListener listener) {
 
         // fare and card must be non-null, since their object ids are read unconditionally.
         Call call;
         RequestTravelBody body;
-        // The body with stop points and the price prediction is used only when stopPoints is
-        // non-null. Otherwise pricePrediction is not sent.
-        if (stopPoints != null) {
+        // The body with the coupon and the original value is used only when couponId is
+        // non-null. Otherwise originalValue is not sent.
+        if (couponId != null) {
             body = new RequestTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), origin, destination,
-                    distance, expectedTime, fare.getObjectId(), card.getObjectId(), origLat, origLng,
-                    recommendedRoute, stopPoints, pricePrediction);
+                    price, timeZone, fare.getObjectId(), card.getObjectId(), time, distance,
+                    location, couponId, originalValue);
         } else {
             body = new RequestTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), origin,
-                    destination, distance, expectedTime, fare.getObjectId(), card.getObjectId(), origLat,
-                    origLng,
-                    recommendedRoute);
+                    destination, price, timeZone, fare.getObjectId(), card.getObjectId(), time,
+                    distance,
+                    location);
         }
         call = TipoUberClienteApplication.getApiService().requestTravel(body);
         NetworkResponse<TravelResult> networkResponse = new NetworkResponse<>(listener);
@@ -310,15 +310,15 @@ public class MapInteractorImp implements MapInteractor {
     }
 
     @Override
-    public void getRoute(LatLng origin, LatLng destination, int i, NetworkResponseListener listener) {
+    public void getRoute(LatLng origin, LatLng destination, int page, NetworkResponseListener listener) {
         // origin and destination must be non-null. There is no signed-in check here.
         getRouteBody routeBody = new getRouteBody(MobUtils.getAppId(), MobUtils.getSessionToken(), origin.latitude, origin.longitude, destination.latitude, destination.longitude);
         Call call = TipoUberClienteApplication.getApiService().getRoute(routeBody);
         NetworkResponse<NewRouteResult> networkResponse = new NetworkResponse<>(listener);
         networkResponse.setFunctionName("getRoute");
-        // i comes back unchanged as the page argument of onResponseReceived, so the result can be
-        // matched to its request.
-        networkResponse.setPage(i);
+        // page comes back unchanged as the page argument of onResponseReceived, so the result can
+        // be matched to its request.
+        networkResponse.setPage(page);
         call.enqueue(networkResponse);
     }
 

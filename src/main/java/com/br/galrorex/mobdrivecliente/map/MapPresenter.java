@@ -13,22 +13,22 @@ import com.google.android.gms.maps.model.LatLng;
  */
 public interface MapPresenter {
     void listRecentAddresses();
-    void requestTravel(Address origin, Address destination, double distance,
-                       int expectedTime, Fare fare, Card card, Number origLat,
-                       Number origLng, LocationModel recommendedRoute,
-                       String stopPoints, double pricePrediction);
-    void listTravelOptions(double distance, Double expectedTime, LocationModel location,
-                           String originDescription, String destinationDescription);
+    void requestTravel(Address origin, Address destination, double price,
+                       int timeZone, Fare fare, Card card, Number time,
+                       Number distance, LocationModel location,
+                       String couponId, double originalValue);
+    void listTravelOptions(double distance, Double time, LocationModel location,
+                           String city, String state);
     void startFirebaseStatusListener(Travel travel);
     void stopFirebase();
     void markAsReady();
     /**
-     * i is passed back with the route result as its page, so the result can be matched to its
+     * page is passed back with the route result, so the result can be matched to its
      * request.
      */
     void getRoute(LatLng origin,
                   LatLng destination,
-                  int i);
+                  int page);
     void cancelTravel(String travelId);
     void cancelWithCharge(String travelId);
     void verifyCoupon(String code);

@@ -44,11 +44,11 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
     }
 
     @Override
-    public void listTravelOptions(double distance, Double expectedTime, LocationModel location,
-                                  String originDescription, String destinationDescription) {
+    public void listTravelOptions(double distance, Double time, LocationModel location,
+                                  String city, String state) {
         view.showProgress();
-        interactor.listTravelOptions(distance, expectedTime, location, originDescription,
-                destinationDescription, this);
+        interactor.listTravelOptions(distance, time, location, city,
+                state, this);
     }
 
     @Override
@@ -58,13 +58,13 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
     }
 
     @Override
-    public void requestTravel(Address origin,Address destination,double distance,
-                                    int expectedTime,Fare fare,Card card,Number origLat,
-                                    Number origLng, LocationModel recommendedRoute,
-                                    String stopPoints, double pricePrediction) {
+    public void requestTravel(Address origin,Address destination,double price,
+                                    int timeZone,Fare fare,Card card,Number time,
+                                    Number distance, LocationModel location,
+                                    String couponId, double originalValue) {
         view.showProgress();
-        interactor.requestTravel(origin, destination, distance, expectedTime, fare, card,
-                origLat, origLng, recommendedRoute, stopPoints, pricePrediction, this);
+        interactor.requestTravel(origin, destination, price, timeZone, fare, card,
+                time, distance, location, couponId, originalValue, this);
     }
 
     @Override
@@ -124,9 +124,9 @@ public class MapPresenterImp implements MapPresenter, NetworkResponseListener, M
     }
 
     @Override
-    public void getRoute(LatLng origin, LatLng destination, int i) {
+    public void getRoute(LatLng origin, LatLng destination, int page) {
         view.showProgress();
-        interactor.getRoute(origin, destination, i, this);
+        interactor.getRoute(origin, destination, page, this);
     }
 
     @Override

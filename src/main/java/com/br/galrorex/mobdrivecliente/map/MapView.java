@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public interface MapView {
     void successListAddresses(ArrayList<Address> addresses);
-    void successListTravelOptions(ArrayList<Fare> addresses, boolean hidePayment);
+    void successListTravelOptions(ArrayList<Fare> fares, boolean hidePayment);
     void showProgress();
     void hideProgress();
     void noDriversOnRegion(String message);

@@ -94,10 +94,10 @@ public class VehiclePagerAdapter extends PagerAdapter {
         }
 
 
-        layout1 = (ViewGroup) itemView.findViewById(R.id.item_vehice_layout1);
-        ImageView vHImage1 = (ImageView) itemView.findViewById(R.id.item_vehice_img1);
-        TextView vHType1 = (TextView) itemView.findViewById(R.id.item_vehice_type1);
-        TextView vHValue1 = (TextView) itemView.findViewById(R.id.item_vehice_value1);
+        layout1 = itemView.findViewById(R.id.item_vehice_layout1);
+        ImageView vHImage1 = itemView.findViewById(R.id.item_vehice_img1);
+        TextView vHType1 = itemView.findViewById(R.id.item_vehice_type1);
+        TextView vHValue1 = itemView.findViewById(R.id.item_vehice_value1);
         // Only the price label is hidden. Its text is still set below.
         if (hidePayment) {
             vHValue1.setVisibility(View.GONE);
@@ -114,10 +114,10 @@ public class VehiclePagerAdapter extends PagerAdapter {
             layout1.setVisibility(View.GONE);
         }
 
-        layout2 = (ViewGroup) itemView.findViewById(R.id.item_vehice_layout2);
-        ImageView vHImage2 = (ImageView) itemView.findViewById(R.id.item_vehice_img2);
-        TextView vHType2 = (TextView) itemView.findViewById(R.id.item_vehice_type2);
-        TextView vHValue2 = (TextView) itemView.findViewById(R.id.item_vehice_value2);
+        layout2 = itemView.findViewById(R.id.item_vehice_layout2);
+        ImageView vHImage2 = itemView.findViewById(R.id.item_vehice_img2);
+        TextView vHType2 = itemView.findViewById(R.id.item_vehice_type2);
+        TextView vHValue2 = itemView.findViewById(R.id.item_vehice_value2);
         if (hidePayment) {
             vHValue2.setVisibility(View.GONE);
         }
@@ -130,10 +130,10 @@ public class VehiclePagerAdapter extends PagerAdapter {
             layout2.setVisibility(View.GONE);
         }
 
-        layout3 = (ViewGroup) itemView.findViewById(R.id.item_vehice_layout3);
-        ImageView vHImage3 = (ImageView) itemView.findViewById(R.id.item_vehice_img3);
-        TextView vHType3 = (TextView) itemView.findViewById(R.id.item_vehice_type3);
-        TextView vHValue3 = (TextView) itemView.findViewById(R.id.item_vehice_value3);
+        layout3 = itemView.findViewById(R.id.item_vehice_layout3);
+        ImageView vHImage3 = itemView.findViewById(R.id.item_vehice_img3);
+        TextView vHType3 = itemView.findViewById(R.id.item_vehice_type3);
+        TextView vHValue3 = itemView.findViewById(R.id.item_vehice_value3);
         if (hidePayment) {
             vHValue3.setVisibility(View.GONE);
         }

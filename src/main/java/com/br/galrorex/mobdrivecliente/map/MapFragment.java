@@ -402,7 +402,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         setUpMovaLayout();
 
-        location_button.setOnClickListener(view1 -> {
+        location_button.setOnClickListener(v -> {
             if (MobUtils.getCurrentLocation() != null) {
                 googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MobUtils.getCurrentLocation(), zoom), 300, null);
             }
@@ -421,7 +421,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             }
         });
 
-        mapSos.setOnClickListener(view14 -> {
+        mapSos.setOnClickListener(v -> {
             // The analytics event needs a current user. The dialog shows either way.
             if (TipoUberClienteApplication.currentUser != null) {
                 Bundle bundle = new Bundle();
@@ -434,7 +434,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         toolbarBack.setOnClickListener(v -> resetMap());
 
-        toolbarMessage.setOnClickListener(view15 -> startActivity(new Intent(Objects.requireNonNull(getActivity()), ChatActivity.class)));
+        toolbarMessage.setOnClickListener(v -> startActivity(new Intent(Objects.requireNonNull(getActivity()), ChatActivity.class)));
 
         bottomSheetClick.setOnClickListener(v -> {
             if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
@@ -443,11 +443,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
-        cancelCoupon.setOnClickListener(view16 -> {
+        cancelCoupon.setOnClickListener(v -> {
             cancelCoupon();
         });
 
-        addressLayout.setOnClickListener(view17 -> {
+        addressLayout.setOnClickListener(v -> {
 
             if (!TipoUberClienteApplication.getAppContext().getResources().getString(R.string.app_type).equals("princess")) {
                 callSearchLocation(-1);
@@ -470,7 +470,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             hideNoDriversDialog();
         });
 
-        navigationButton.setOnClickListener(view18 -> {
+        navigationButton.setOnClickListener(v -> {
             // Resumes following the driver at zoom 17.
             changeNavigationButtonStatus(true);
             stopNavigation = false;
@@ -480,7 +480,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         });
 
 
-        addressDialogButton.setOnClickListener(view19 -> {
+        addressDialogButton.setOnClickListener(v -> {
             // type_cancel is set wherever the dialog is shown. A null value would throw in this String switch.
             switch (type_cancel) {
                 case "noDrivers":
@@ -565,11 +565,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             }
         });
 
-        callDriverCardLayout.setOnClickListener(view110 -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
+        callDriverCardLayout.setOnClickListener(v -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
 
-        callDriverCardLayoutYes.setOnClickListener(view110 -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
+        callDriverCardLayoutYes.setOnClickListener(v -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
 
-        callDriverCoupon.setOnClickListener((View view111) -> {
+        callDriverCoupon.setOnClickListener((View v) -> {
             final EditText taskEditText = new EditText(Objects.requireNonNull(getActivity()));
 
             taskEditText.setSingleLine();
@@ -591,19 +591,19 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             dialog.show();
         });
 
-        buttonCancelRide.setOnClickListener(view112 -> {
+        buttonCancelRide.setOnClickListener(v -> {
             showDialogWarning(getString(R.string.cancelar_viagem), getString(R.string.tem_certeza_que_deseja_cancelar));
         });
 
-        callDriverButton.setOnClickListener(view113 -> callDriver());
+        callDriverButton.setOnClickListener(v -> callDriver());
 
-        messageDriverButton.setOnClickListener(view114 -> openChat());
+        messageDriverButton.setOnClickListener(v -> openChat());
 
-        callDriverText.setOnClickListener(view115 -> callDriver());
+        callDriverText.setOnClickListener(v -> callDriver());
 
-        chatDriverText.setOnClickListener(view116 -> openChat());
+        chatDriverText.setOnClickListener(v -> openChat());
 
-        infoDialogButton.setOnClickListener(view117 -> {
+        infoDialogButton.setOnClickListener(v -> {
             if (TipoUberClienteApplication.currentUser != null && TipoUberClienteApplication.currentUser.getIdWallStatus() != null) {
                 switch (TipoUberClienteApplication.currentUser.getIdWallStatus()) {
                     case ID_WALL_INVALID:
@@ -615,14 +615,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         // Marks the user ready on the server and hides the info dialog locally through the "done"
         // status.
-        infoDialogButtonStart.setOnClickListener(view118 -> {
+        infoDialogButtonStart.setOnClickListener(v -> {
             presenter.markAsReady();
             manageCpfStatus("done");
         });
 
         mapView.setOnClickListener(v -> hideNoDriversDialog());
 
-        bonus_info.setOnClickListener(view119 -> {
+        bonus_info.setOnClickListener(v -> {
             showDialogBonus(getString(R.string.pagamento_com_bonus), getString(R.string.caso_o_valor_do_bonus));
         });
 

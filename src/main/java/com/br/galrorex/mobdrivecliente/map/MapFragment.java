@@ -3,6 +3,7 @@ package com.br.galrorex.mobdrivecliente.map;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -404,7 +405,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         location_button.setOnClickListener(v -> {
             if (MobUtils.getCurrentLocation() != null) {
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MobUtils.getCurrentLocation(), zoom), 300, null);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MobUtils.getCurrentLocation(), zoom), SPEED_CAMERA_ANIMATE, null);
             }
         });
 
@@ -570,22 +571,22 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         callDriverCardLayoutYes.setOnClickListener(v -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
 
         callDriverCoupon.setOnClickListener((View v) -> {
-            final EditText taskEditText = new EditText(Objects.requireNonNull(getActivity()));
+            final EditText couponEditText = new EditText(Objects.requireNonNull(getActivity()));
 
-            taskEditText.setSingleLine();
+            couponEditText.setSingleLine();
             FrameLayout container = new FrameLayout(getActivity());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
             params.rightMargin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
-            taskEditText.setLayoutParams(params);
-            container.addView(taskEditText);
-            taskEditText.setHint(getString(R.string.digite_seu_codigo));
+            couponEditText.setLayoutParams(params);
+            container.addView(couponEditText);
+            couponEditText.setHint(getString(R.string.digite_seu_codigo));
             final AlertDialog dialog = new AlertDialog.Builder(Objects.requireNonNull(getActivity()))
                     .setTitle(getString(R.string.codigo_promo))
                     .setMessage(getString(R.string.insira_seu_codigo))
                     .setView(container)
-                    .setPositiveButton(getString(R.string.usar), (dialogInterface, i) -> presenter.verifyCoupon(taskEditText.getText().toString()))
+                    .setPositiveButton(getString(R.string.usar), (dialogInterface, i) -> presenter.verifyCoupon(couponEditText.getText().toString()))
                     .setNegativeButton(getString(R.string.cancelar), null)
                     .create();
             dialog.show();
@@ -765,7 +766,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         // identifies itself by the result it returns. Activity.RESULT_CANCELED is 0, so backing
         // out of any activity started here resets the map.
         switch (resultCode) {
-            case 0:
+            case Activity.RESULT_CANCELED:
                 resetMap();
                 break;
             case 1: //get address from intent
@@ -788,7 +789,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 break;
             case 3: //from SearchDriverActivity; the travel's update, delivered in onStart, shows its step
                 break;
-            case 1003: //recent address selected
+            case MobUtils.RECENT_ADDRESS_CODE: //recent address selected
                 if (data.getExtras() != null) {
                     // "position" is an index into addressArrayList.
                     int index = (int) data.getExtras().get("position");
@@ -1208,7 +1209,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             if (active) {
                 buttonRequestDriver.setAlpha(1);
             } else {
-                buttonRequestDriver.setAlpha((float) 0.3);
+                buttonRequestDriver.setAlpha(0.3f);
             }
         }
     }
@@ -1219,7 +1220,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
     }
 
     @Override
-    public void successListTravelOptions(ArrayList<Fare> fares, boolean isCoupon) {
+    public void successListTravelOptions(ArrayList<Fare> fares, boolean hidePayment) {
         if (getActivity() != null && vehicleViewPager != null) {
             this.vehicles = fares;
 
@@ -1228,16 +1229,16 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             driversMarkers = new HashMap<>();
 
             for (int i = 0; i < fares.size(); i++) {
-                // Coupon mode hides the card and coupon controls. With an empty fare list they
+                // hidePayment hides the card and coupon controls. With an empty fare list they
                 // stay as they were.
-                if (isCoupon) {
+                if (hidePayment) {
                     callDriverCardLayout.setVisibility(View.GONE);
                     callDriverCoupon.setVisibility(View.GONE);
                 }
                 insertDriversOnMap(fares.get(i).getDrivers(), fares.get(i).getCategory().toLowerCase());
             }
 
-            pagerAdapter = new VehiclePagerAdapter(Objects.requireNonNull(getActivity()), vehicles, this, isCoupon);
+            pagerAdapter = new VehiclePagerAdapter(Objects.requireNonNull(getActivity()), vehicles, this, hidePayment);
             vehicleViewPager.setAdapter(pagerAdapter);
             indicatorPager.setViewPager(vehicleViewPager);
         }
@@ -1762,8 +1763,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         // Duration arrives in seconds and distance in meters, and they are stored as minutes and
         // kilometers: 900 s gives 15.0 and 4500 m gives 4.5. The request button refuses with a
         // toast while either value is null.
-        TipoUberClienteApplication.travelTime = ((routeResult.getResult().getDuration()) / (double) 60);
-        TipoUberClienteApplication.travelDistance = ((routeResult.getResult().getDistance()) / (double) 1000);
+        TipoUberClienteApplication.travelTime = ((routeResult.getResult().getDuration()) / 60.0);
+        TipoUberClienteApplication.travelDistance = ((routeResult.getResult().getDistance()) / 1000.0);
         String polyline = routeResult.getResult().getPolyline();
         traceRoute(MobUtils.decodePoly(polyline), type);
 
@@ -2113,17 +2114,16 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         try {
             if (rootFrame != null) {
                 float radius;
-                Animator a;
+                Animator animator;
                 int x;
                 int y;
-                int height = 50;
-                radius = (float) height;// start radius of the circle
+                radius = 50;// start radius of the circle
                 x = rootFrame.getMeasuredWidth() / 2;
                 y = rootFrame.getMeasuredHeight() / 2;
-                a = ViewAnimationUtils.createCircularReveal(rootFrame, x, y, radius, rootFrame.getWidth());
-                a.setDuration(700);
-                a.setInterpolator(new AccelerateInterpolator(2f));
-                a.addListener(new AnimatorListenerAdapter() {
+                animator = ViewAnimationUtils.createCircularReveal(rootFrame, x, y, radius, rootFrame.getWidth());
+                animator.setDuration(700);
+                animator.setInterpolator(new AccelerateInterpolator(2f));
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
@@ -2134,7 +2134,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                         super.onAnimationEnd(animation);
                     }
                 });
-                a.start();
+                animator.start();
             } else {
                 manageMapBg(false);
             }

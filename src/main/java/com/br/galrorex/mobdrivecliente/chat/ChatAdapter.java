@@ -94,8 +94,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.MViewHolder> {
         // as well.
         try {
             Date dateIos = isoFormat.parse(messageHour);
-            String finalString = timeFormat.format(dateIos);
-            messageHour = finalString;
+            messageHour = timeFormat.format(dateIos);
 
             // date2 arrives in seconds, since ChatInteractorImp scales milliseconds down, hence
             // the *1000. A zero or negative date2 keeps the time from the ISO string.

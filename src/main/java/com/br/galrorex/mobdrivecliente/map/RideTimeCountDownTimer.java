@@ -11,8 +11,8 @@ class RideTimeCountDownTimer extends CountDownTimer {
 
     final MapFragment mapFragment;
 
-    RideTimeCountDownTimer (MapFragment mapFragment, long millisInFuture, long counDownInterval) {
-        super(millisInFuture, counDownInterval);
+    RideTimeCountDownTimer (MapFragment mapFragment, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
         this.mapFragment = mapFragment;
     }
 

@@ -73,7 +73,7 @@ public class RatePresenterImp implements RatePresenter, NetworkResponseListener 
     }
 
     @Override
-    public void onError(int mErrorCode, String measure) {
+    public void onError(int errorCode, String message) {
         view.hideProgress();
     }
 }

@@ -72,7 +72,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
 
     public void clear() {
         // The size is read before clearing, so the removal notice covers every row that was shown.
-        Integer size = mResultList.size();
+        int size = mResultList.size();
         mResultList.clear();
         this.notifyItemRangeRemoved(0, size);
     }
@@ -95,7 +95,7 @@ public class SearchLocationAdapter extends RecyclerView.Adapter<SearchLocationAd
                 int position = this.getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION: the row is being removed or is not yet laid out,
                 // so the tap is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     Prediction item = SearchLocationAdapter.this.getItem(position);
                     ((SearchLocationActivity) context).saveAddress(item.getPlaceId(), item);
                 }

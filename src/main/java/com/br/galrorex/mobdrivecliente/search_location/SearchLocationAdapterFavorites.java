@@ -65,7 +65,7 @@ public class SearchLocationAdapterFavorites extends RecyclerView.Adapter<SearchL
 
     public void clear() {
         // The size is read before clearing, so the removal notice covers every row that was shown.
-        Integer size = mResultList.size();
+        int size = mResultList.size();
         mResultList.clear();
         this.notifyItemRangeRemoved(0, size);
     }
@@ -88,7 +88,7 @@ public class SearchLocationAdapterFavorites extends RecyclerView.Adapter<SearchL
                 int position = this.getAdapterPosition();
                 // -1 is RecyclerView.NO_POSITION: the row is being removed or is not yet laid out,
                 // so the tap is ignored.
-                if (position != -1) {
+                if (position != RecyclerView.NO_POSITION) {
                     SearchLocationAdapterFavorites.this.getItem(position);
                     ((SearchLocationActivity) context).onRecentAddressSelected(position);
                 }

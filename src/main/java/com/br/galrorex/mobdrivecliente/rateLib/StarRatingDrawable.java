@@ -1,9 +1,12 @@
 package com.br.galrorex.mobdrivecliente.rateLib;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.view.Gravity;
 
 import androidx.appcompat.content.res.AppCompatResources;
 
@@ -34,11 +37,11 @@ public class StarRatingDrawable extends LayerDrawable {
     }
 
     private static Drawable createClippedLayerDrawable(int drawableRes, int colorAttr, Context context) {
-        return new ClipDrawableCompat(createLayerDrawable(drawableRes, colorAttr, context), 3, 1);
+        return new ClipDrawableCompat(createLayerDrawable(drawableRes, colorAttr, context), Gravity.LEFT, ClipDrawable.HORIZONTAL);
     }
 
     private static Drawable createClippedTransparentLayerDrawable() {
-        return new ClipDrawableCompat(new TileDrawable(new ColorDrawable(0)), 3, 1);
+        return new ClipDrawableCompat(new TileDrawable(new ColorDrawable(Color.TRANSPARENT)), Gravity.LEFT, ClipDrawable.HORIZONTAL);
     }
 
     /**
@@ -47,7 +50,7 @@ public class StarRatingDrawable extends LayerDrawable {
      */
     public float getTileRatio() {
         Drawable drawable = getTileDrawableByLayerId(android.R.id.progress).getDrawable();
-        return ((float) drawable.getIntrinsicWidth()) / ((float) drawable.getIntrinsicHeight());
+        return (float) drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight();
     }
 
     /**

@@ -47,17 +47,17 @@ class TileDrawable extends BaseDrawable {
         int intrinsicHeight = this.mDrawable.getIntrinsicHeight();
         // Drawing is done in intrinsic units, e.g. height 48 with a 24px icon gives scale 2, so a
         // width of 240 becomes 120.
-        float scale = ((float) height) / ((float) intrinsicHeight);
+        float scale = (float) height / intrinsicHeight;
         canvas.scale(scale, scale);
         int index = 0;
-        float scaledWidth = ((float) width) / scale;
+        float scaledWidth = width / scale;
         int tileCount = this.mTileCount;
         // Without a tile count, tiles are repeated side by side until the width is filled
         if (tileCount < 0) {
             int intrinsicWidth = this.mDrawable.getIntrinsicWidth();
             int x = 0;
             // The last tile may run past the right edge.
-            while (((float) x) < scaledWidth) {
+            while (x < scaledWidth) {
                 this.mDrawable.setBounds(x, 0, x + intrinsicWidth, intrinsicHeight);
                 this.mDrawable.draw(canvas);
                 x += intrinsicWidth;
@@ -65,12 +65,11 @@ class TileDrawable extends BaseDrawable {
             return;
         }
         // Otherwise each tile is centered in an equal share of the width
-        float tileWidth = scaledWidth / ((float) tileCount);
+        float tileWidth = scaledWidth / tileCount;
         while (index < this.mTileCount) {
             int tileIntrinsicWidth = this.mDrawable.getIntrinsicWidth();
-            float tileLeft = ((((float) index) + 0.5f) * tileWidth) - (((float) tileIntrinsicWidth) / 2.0f);
-            float drawableWidth = (float) tileIntrinsicWidth;
-            this.mDrawable.setBounds(Math.round(tileLeft), 0, Math.round(tileLeft + drawableWidth), intrinsicHeight);
+            float tileLeft = ((index + 0.5f) * tileWidth) - (tileIntrinsicWidth / 2.0f);
+            this.mDrawable.setBounds(Math.round(tileLeft), 0, Math.round(tileLeft + tileIntrinsicWidth), intrinsicHeight);
             this.mDrawable.draw(canvas);
             index++;
         }

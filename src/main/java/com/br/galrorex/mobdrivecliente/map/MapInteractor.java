@@ -30,13 +30,9 @@ public interface MapInteractor {
     void cancelWithCharge(String travelId, NetworkResponseListener listener);
     void cancelTravel(String travelId, NetworkResponseListener listener);
     void getRoute(LatLng origin, LatLng destination, int page, NetworkResponseListener listener);
-    void startFirebaseLatLngUpdate(String travelId, NetworkResponseListener listenerPicker, MapFinishedListener listener);
-    void startFirebaseStatusListener(String travelId, NetworkResponseListener listenerPicker, MapFinishedListener listener);
+    void startFirebaseLatLngUpdate(String driverId, NetworkResponseListener listener, MapFinishedListener mapListener);
+    void startFirebaseStatusListener(String travelId, NetworkResponseListener listener, MapFinishedListener mapListener);
     void confirmCancellment(String travelId, NetworkResponseListener listener);
     void stopFirebaseUpdates();
-    /**
-     * Here listenerPicker is the MapFinishedListener, the reverse of the two start methods above.
-     * Match these arguments by type, not by name.
-     */
-    void startObserveUnreadMessage(String travelId, NetworkResponseListener listener, MapFinishedListener listenerPicker);
+    void startObserveUnreadMessage(String travelId, NetworkResponseListener listener, MapFinishedListener mapListener);
 }

@@ -188,11 +188,11 @@ public class MapInteractorImp implements MapInteractor {
     }
 
     @Override
-    public void startFirebaseLatLngUpdate(String userId, NetworkResponseListener listener, MapFinishedListener mapListener) {
-        // Watches drivers/<userId>. The whole node is mapped to LocationModel, so it needs lat and
+    public void startFirebaseLatLngUpdate(String driverId, NetworkResponseListener listener, MapFinishedListener mapListener) {
+        // Watches drivers/<driverId>. The whole node is mapped to LocationModel, so it needs lat and
         // lng values.
         databaseReferenceLatLng = firebaseDB.getReference().child("drivers").
-                child(userId);
+                child(driverId);
         eventLatLngListener = new ValueEventListener() {
             @Override
             public void onDataChange(final DataSnapshot dataSnapshot) {

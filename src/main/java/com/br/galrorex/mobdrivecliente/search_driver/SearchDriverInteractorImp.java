@@ -26,8 +26,8 @@ public class SearchDriverInteractorImp implements SearchDriverInteractor {
 
     @Override
     public void cancelTravel(String currentTravelId, int tzOffset, NetworkResponseListener listener) {
-        CancelTravelBody object = new CancelTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), currentTravelId, tzOffset);
-        Call call = TipoUberClienteApplication.getApiService().cancelWithCharge(object);
+        CancelTravelBody body = new CancelTravelBody(MobUtils.getAppId(), MobUtils.getSessionToken(), currentTravelId, tzOffset);
+        Call call = TipoUberClienteApplication.getApiService().cancelWithCharge(body);
         NetworkResponse genericResponseListener = new NetworkResponse<>(listener);
         // The presenter routes responses by this name, so both must stay equal.
         genericResponseListener.setFunctionName("cancelTravelCharge");

@@ -3,6 +3,7 @@ package com.br.galrorex.mobdrivecliente.map;
 import android.Manifest;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
@@ -402,9 +403,9 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         setUpMovaLayout();
 
-        location_button.setOnClickListener(view1 -> {
+        location_button.setOnClickListener(v -> {
             if (MobUtils.getCurrentLocation() != null) {
-                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MobUtils.getCurrentLocation(), zoom), 300, null);
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(MobUtils.getCurrentLocation(), zoom), SPEED_CAMERA_ANIMATE, null);
             }
         });
 
@@ -421,7 +422,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             }
         });
 
-        mapSos.setOnClickListener(view14 -> {
+        mapSos.setOnClickListener(v -> {
             // The analytics event needs a current user. The dialog shows either way.
             if (TipoUberClienteApplication.currentUser != null) {
                 Bundle bundle = new Bundle();
@@ -434,7 +435,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         toolbarBack.setOnClickListener(v -> resetMap());
 
-        toolbarMessage.setOnClickListener(view15 -> startActivity(new Intent(Objects.requireNonNull(getActivity()), ChatActivity.class)));
+        toolbarMessage.setOnClickListener(v -> startActivity(new Intent(Objects.requireNonNull(getActivity()), ChatActivity.class)));
 
         bottomSheetClick.setOnClickListener(v -> {
             if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED)
@@ -443,11 +444,11 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         });
 
-        cancelCoupon.setOnClickListener(view16 -> {
+        cancelCoupon.setOnClickListener(v -> {
             cancelCoupon();
         });
 
-        addressLayout.setOnClickListener(view17 -> {
+        addressLayout.setOnClickListener(v -> {
 
             if (!TipoUberClienteApplication.getAppContext().getResources().getString(R.string.app_type).equals("princess")) {
                 callSearchLocation(-1);
@@ -470,7 +471,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             hideNoDriversDialog();
         });
 
-        navigationButton.setOnClickListener(view18 -> {
+        navigationButton.setOnClickListener(v -> {
             // Resumes following the driver at zoom 17.
             changeNavigationButtonStatus(true);
             stopNavigation = false;
@@ -480,7 +481,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         });
 
 
-        addressDialogButton.setOnClickListener(view19 -> {
+        addressDialogButton.setOnClickListener(v -> {
             // type_cancel is set wherever the dialog is shown. A null value would throw in this String switch.
             switch (type_cancel) {
                 case "noDrivers":
@@ -565,45 +566,45 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             }
         });
 
-        callDriverCardLayout.setOnClickListener(view110 -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
+        callDriverCardLayout.setOnClickListener(v -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
 
-        callDriverCardLayoutYes.setOnClickListener(view110 -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
+        callDriverCardLayoutYes.setOnClickListener(v -> startActivityForResult(new Intent(Objects.requireNonNull(getActivity()), CardsInflaterActivity.class), 2));
 
-        callDriverCoupon.setOnClickListener((View view111) -> {
-            final EditText taskEditText = new EditText(Objects.requireNonNull(getActivity()));
+        callDriverCoupon.setOnClickListener((View v) -> {
+            final EditText couponEditText = new EditText(Objects.requireNonNull(getActivity()));
 
-            taskEditText.setSingleLine();
+            couponEditText.setSingleLine();
             FrameLayout container = new FrameLayout(getActivity());
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             params.leftMargin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
             params.rightMargin = getResources().getDimensionPixelSize(R.dimen.dialog_margin);
-            taskEditText.setLayoutParams(params);
-            container.addView(taskEditText);
-            taskEditText.setHint(getString(R.string.digite_seu_codigo));
+            couponEditText.setLayoutParams(params);
+            container.addView(couponEditText);
+            couponEditText.setHint(getString(R.string.digite_seu_codigo));
             final AlertDialog dialog = new AlertDialog.Builder(Objects.requireNonNull(getActivity()))
                     .setTitle(getString(R.string.codigo_promo))
                     .setMessage(getString(R.string.insira_seu_codigo))
                     .setView(container)
-                    .setPositiveButton(getString(R.string.usar), (dialogInterface, i) -> presenter.verifyCoupon(taskEditText.getText().toString()))
+                    .setPositiveButton(getString(R.string.usar), (dialogInterface, i) -> presenter.verifyCoupon(couponEditText.getText().toString()))
                     .setNegativeButton(getString(R.string.cancelar), null)
                     .create();
             dialog.show();
         });
 
-        buttonCancelRide.setOnClickListener(view112 -> {
+        buttonCancelRide.setOnClickListener(v -> {
             showDialogWarning(getString(R.string.cancelar_viagem), getString(R.string.tem_certeza_que_deseja_cancelar));
         });
 
-        callDriverButton.setOnClickListener(view113 -> callDriver());
+        callDriverButton.setOnClickListener(v -> callDriver());
 
-        messageDriverButton.setOnClickListener(view114 -> openChat());
+        messageDriverButton.setOnClickListener(v -> openChat());
 
-        callDriverText.setOnClickListener(view115 -> callDriver());
+        callDriverText.setOnClickListener(v -> callDriver());
 
-        chatDriverText.setOnClickListener(view116 -> openChat());
+        chatDriverText.setOnClickListener(v -> openChat());
 
-        infoDialogButton.setOnClickListener(view117 -> {
+        infoDialogButton.setOnClickListener(v -> {
             if (TipoUberClienteApplication.currentUser != null && TipoUberClienteApplication.currentUser.getIdWallStatus() != null) {
                 switch (TipoUberClienteApplication.currentUser.getIdWallStatus()) {
                     case ID_WALL_INVALID:
@@ -615,14 +616,14 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
 
         // Marks the user ready on the server and hides the info dialog locally through the "done"
         // status.
-        infoDialogButtonStart.setOnClickListener(view118 -> {
+        infoDialogButtonStart.setOnClickListener(v -> {
             presenter.markAsReady();
             manageCpfStatus("done");
         });
 
         mapView.setOnClickListener(v -> hideNoDriversDialog());
 
-        bonus_info.setOnClickListener(view119 -> {
+        bonus_info.setOnClickListener(v -> {
             showDialogBonus(getString(R.string.pagamento_com_bonus), getString(R.string.caso_o_valor_do_bonus));
         });
 
@@ -765,7 +766,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         // identifies itself by the result it returns. Activity.RESULT_CANCELED is 0, so backing
         // out of any activity started here resets the map.
         switch (resultCode) {
-            case 0:
+            case Activity.RESULT_CANCELED:
                 resetMap();
                 break;
             case 1: //get address from intent
@@ -788,7 +789,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                 break;
             case 3: //from SearchDriverActivity; the travel's update, delivered in onStart, shows its step
                 break;
-            case 1003: //recent address selected
+            case MobUtils.RECENT_ADDRESS_CODE: //recent address selected
                 if (data.getExtras() != null) {
                     // "position" is an index into addressArrayList.
                     int index = (int) data.getExtras().get("position");
@@ -1208,7 +1209,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             if (active) {
                 buttonRequestDriver.setAlpha(1);
             } else {
-                buttonRequestDriver.setAlpha((float) 0.3);
+                buttonRequestDriver.setAlpha(0.3f);
             }
         }
     }
@@ -1219,7 +1220,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
     }
 
     @Override
-    public void successListTravelOptions(ArrayList<Fare> fares, boolean isCoupon) {
+    public void successListTravelOptions(ArrayList<Fare> fares, boolean hidePayment) {
         if (getActivity() != null && vehicleViewPager != null) {
             this.vehicles = fares;
 
@@ -1228,16 +1229,16 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
             driversMarkers = new HashMap<>();
 
             for (int i = 0; i < fares.size(); i++) {
-                // Coupon mode hides the card and coupon controls. With an empty fare list they
+                // hidePayment hides the card and coupon controls. With an empty fare list they
                 // stay as they were.
-                if (isCoupon) {
+                if (hidePayment) {
                     callDriverCardLayout.setVisibility(View.GONE);
                     callDriverCoupon.setVisibility(View.GONE);
                 }
                 insertDriversOnMap(fares.get(i).getDrivers(), fares.get(i).getCategory().toLowerCase());
             }
 
-            pagerAdapter = new VehiclePagerAdapter(Objects.requireNonNull(getActivity()), vehicles, this, isCoupon);
+            pagerAdapter = new VehiclePagerAdapter(Objects.requireNonNull(getActivity()), vehicles, this, hidePayment);
             vehicleViewPager.setAdapter(pagerAdapter);
             indicatorPager.setViewPager(vehicleViewPager);
         }
@@ -1762,8 +1763,8 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         // Duration arrives in seconds and distance in meters, and they are stored as minutes and
         // kilometers: 900 s gives 15.0 and 4500 m gives 4.5. The request button refuses with a
         // toast while either value is null.
-        TipoUberClienteApplication.travelTime = ((routeResult.getResult().getDuration()) / (double) 60);
-        TipoUberClienteApplication.travelDistance = ((routeResult.getResult().getDistance()) / (double) 1000);
+        TipoUberClienteApplication.travelTime = ((routeResult.getResult().getDuration()) / 60.0);
+        TipoUberClienteApplication.travelDistance = ((routeResult.getResult().getDistance()) / 1000.0);
         String polyline = routeResult.getResult().getPolyline();
         traceRoute(MobUtils.decodePoly(polyline), type);
 
@@ -2113,17 +2114,16 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
         try {
             if (rootFrame != null) {
                 float radius;
-                Animator a;
+                Animator animator;
                 int x;
                 int y;
-                int height = 50;
-                radius = (float) height;// start radius of the circle
+                radius = 50;// start radius of the circle
                 x = rootFrame.getMeasuredWidth() / 2;
                 y = rootFrame.getMeasuredHeight() / 2;
-                a = ViewAnimationUtils.createCircularReveal(rootFrame, x, y, radius, rootFrame.getWidth());
-                a.setDuration(700);
-                a.setInterpolator(new AccelerateInterpolator(2f));
-                a.addListener(new AnimatorListenerAdapter() {
+                animator = ViewAnimationUtils.createCircularReveal(rootFrame, x, y, radius, rootFrame.getWidth());
+                animator.setDuration(700);
+                animator.setInterpolator(new AccelerateInterpolator(2f));
+                animator.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
@@ -2134,7 +2134,7 @@ public class MapFragment extends Fragment implements OnMapReadyCallback, MapView
                         super.onAnimationEnd(animation);
                     }
                 });
-                a.start();
+                animator.start();
             } else {
                 manageMapBg(false);
             }
